@@ -1,0 +1,8 @@
+package com.caltezo.util;
+
+public interface DialogCallback {
+
+    void onCancel();
+
+    void onConfirm();
+}

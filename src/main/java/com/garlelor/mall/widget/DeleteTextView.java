@@ -1,0 +1,19 @@
+package com.garlelor.mall.widget;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public class DeleteTextView extends AppCompatTextView{
+
+	public DeleteTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setDeleteText(CharSequence text) {
+		// setFlags replaces all paint flags, leaving only strike-through set.
+		getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		super.setText(text);
+	}
+}
