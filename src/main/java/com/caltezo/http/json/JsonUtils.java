@@ -6,7 +6,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
-import com.readystatesoftware.chuck.internal.support.c_2;
+import com.readystatesoftware.chuck.internal.support.JsonConvertor;
 
 import java.io.Reader;
 import java.lang.reflect.Type;
@@ -60,7 +60,7 @@ public class JsonUtils {
         String formattedJson = "";
         try {
             JsonElement jelement = new JsonParser().parse(json);
-            formattedJson = c_2.a().a(jelement);
+            formattedJson = JsonConvertor.getInstance().toJson(jelement);
         } catch (Exception e) {
             formattedJson = json;
         }
@@ -73,7 +73,7 @@ public class JsonUtils {
         String formattedJson = "";
         try {
             JsonElement jelement = new JsonParser().parse(toJson(src));
-            formattedJson = c_2.a().a(jelement);
+            formattedJson = JsonConvertor.getInstance().toJson(jelement);
         } catch (Exception e) {
             formattedJson = e.getMessage();
         }

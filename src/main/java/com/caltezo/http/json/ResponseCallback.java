@@ -3,7 +3,7 @@ package com.caltezo.http.json;
 import com.caltezo.http.bean.BaseResponseBean;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.exception.ApiException;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
@@ -77,7 +77,7 @@ public abstract class ResponseCallback<T> extends AbsCallback<T> {
                 commonResponseData.status = baseResponseBean.status;
             }
             if (baseResponseBean != null && baseResponseBean.status == -10086) {
-                EventBus.post(new EventMessage(7));
+                EventBusUtil.post(new EventMessage(7));
             }
         }
         response.setBody((T) commonResponseData);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.caltezo.widget.state_view.StateEditText;
@@ -172,7 +172,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter {
 
                             // Posted only after selectedShops is updated, so subscribers to event
                             // 33 read the new choice.
-                            EventBus.post(new EventMessage(33));
+                            EventBusUtil.post(new EventMessage(33));
                         }
                     });
                     couponDialog.show();

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caltezo.util.event.EventMessage;
-import com.caltezo.util.event.EventUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.widget.SwipeMenuLayout;
 import com.caltezo.widget.glideimageview.GlideImageView;
 import com.garlelor.mall.R;
@@ -79,7 +79,7 @@ public class ShopCarAdapter2 extends CommonAdapter<ShopCarEntity.ValidListBean.G
                         int count = goodsBean.getBuy_num() + 1;
                         goodsBean.setBuy_num(count);
                         // broadcast the changed buy count
-                        EventUtils.post(new EventMessage(14));
+                        EventBusUtil.post(new EventMessage(14));
                         ShopCarAdapter2.this.notifyDataSetChanged();
                     }
 
@@ -123,7 +123,7 @@ public class ShopCarAdapter2 extends CommonAdapter<ShopCarEntity.ValidListBean.G
                             int count = goodsBean.getBuy_num() - 1;
                             goodsBean.setBuy_num(count);
                             // broadcast the changed buy count
-                            EventUtils.post(new EventMessage(14));
+                            EventBusUtil.post(new EventMessage(14));
                             ShopCarAdapter2.this.notifyDataSetChanged();
                         }
 

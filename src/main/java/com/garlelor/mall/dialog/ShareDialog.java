@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.caltezo.util.event.EventBusUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.flyco.dialog.widget.base.BottomBaseDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -80,7 +80,7 @@ public class ShareDialog extends BottomBaseDialog<ShareDialog> implements View.O
     public void onResult2(SHARE_MEDIA share_media) {
         ToastUtils.showToastText("分享成功");
         // Only a successful share posts EventMessage 31. Error and cancel just show a toast.
-        EventBusUtils.post(new EventMessage(31));
+        EventBusUtil.post(new EventMessage(31));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.caltezo.util.AppManager;
 import com.caltezo.util.DeviceUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.google.gson.Gson;
 import com.garlelor.mall.entity.JpushEntity;
@@ -106,7 +106,7 @@ public class JpushReceive extends BroadcastReceiver {
                         // If the message page is already on top, an event is posted instead of
                         // pushing a second copy.
                         if (currentActivity instanceof SystemMsgActivity) {
-                            EventBus.post(new EventMessage(12));
+                            EventBusUtil.post(new EventMessage(12));
                         } else {
                             Intent child = new Intent(context, SystemMsgActivity.class);
                             child.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -135,7 +135,7 @@ public class JpushReceive extends BroadcastReceiver {
                             child.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(child);
                         }
-                        EventBus.post(new EventMessage(12));
+                        EventBusUtil.post(new EventMessage(12));
                     }
                     break;
                 }
@@ -156,7 +156,7 @@ public class JpushReceive extends BroadcastReceiver {
                             child.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(child);
                         }
-                        EventBus.post(new EventMessage(12));
+                        EventBusUtil.post(new EventMessage(12));
                     }
 
                     break;
@@ -179,7 +179,7 @@ public class JpushReceive extends BroadcastReceiver {
                             child.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(child);
                         }
-                        EventBus.post(new EventMessage(12));
+                        EventBusUtil.post(new EventMessage(12));
                     }
                     break;
                 }

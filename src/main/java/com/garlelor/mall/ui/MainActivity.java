@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.util.AppPreferences;
 import com.caltezo.util.DeviceUtils;
@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         statusBarView.setVisibility(View.GONE);
         // This registration is paired with the unregister in onDestroy. Without that pairing, this
         // activity would keep receiving events after it is gone.
-        EventBus.register(this);
+        EventBusUtil.register(this);
         FragmentManager fm = getSupportFragmentManager();
         navFragment = (NavFragment) fm.findFragmentById(R.id.fag_nav);
         navFragment.setup(this, fm, R.id.main_container, this);
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
                 ToastUtils.showToastText("领取成功");
                 // Code 20 tells subscribers a coupon was received. The dialog is dismissed on both
                 // success and failure.
-                EventBus.post(new EventMessage(20));
+                EventBusUtil.post(new EventMessage(20));
                 if (newComerDialog != null) {
                     newComerDialog.dismiss();
                 }
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
     protected void onDestroy() {
         // The listener is removed and the location helper is released before the base class tears
         // the activity down.
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
         LocationHelper.getInstance().destroy();
         super.onDestroy();
     }

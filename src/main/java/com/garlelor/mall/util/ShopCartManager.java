@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.util.IntentUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.LoadingDialog;
 import com.lzy.okgo.model.HttpParams;
@@ -66,7 +66,7 @@ public class ShopCartManager {
                 EventMessage eventMessage = new EventMessage<>(22);
                 // json.data must be non-null on success, or this throws before the callback runs.
                 eventMessage.setData(json.data.getCount());
-                EventBus.post(eventMessage);
+                EventBusUtil.post(eventMessage);
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -107,7 +107,7 @@ public class ShopCartManager {
                 ToastUtils.showToastText("加入购物车成功");
                 EventMessage eventMessage = new EventMessage<>(22);
                 eventMessage.setData(json.data.getCount());
-                EventBus.post(eventMessage);
+                EventBusUtil.post(eventMessage);
                 if (callback != null) {
                     callback.onSuccess();
                 }
@@ -191,7 +191,7 @@ public class ShopCartManager {
                                 dismissLoading();
                                 EventMessage eventMessage = new EventMessage<>(14);
                                 eventMessage.setData(json.data.getCount());
-                                EventBus.post(eventMessage);
+                                EventBusUtil.post(eventMessage);
                                 if (callback != null) {
                                     callback.onSuccess();
                                 }
@@ -240,7 +240,7 @@ public class ShopCartManager {
                         dismissLoading();
                         EventMessage eventMessage = new EventMessage<>(14);
                         eventMessage.setData(json.data.getCount());
-                        EventBus.post(eventMessage);
+                        EventBusUtil.post(eventMessage);
                         if (callback != null) {
                             callback.onSuccess();
                         }

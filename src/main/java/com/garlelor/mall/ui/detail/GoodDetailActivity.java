@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.utils.event.EventMessage;
-import com.caltezo.utils.event.EventBusUtil;
+import com.caltezo.util.event.EventMessage;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;

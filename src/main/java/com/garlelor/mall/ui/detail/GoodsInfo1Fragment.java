@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
@@ -245,13 +245,13 @@ public class GoodsInfo1Fragment extends BaseFragment {
                 // these four views are laid out top to bottom in that order. Above the banner top,
                 // nothing is posted.
                 if (scrollY >= mBanner.getTop() && scrollY < layoutGoodsInfoPl.getTop()) {
-                    EventBus.post(new EventMessage(25, 0));
+                    EventBusUtil.post(new EventMessage(25, 0));
                 } else if (scrollY >= layoutGoodsInfoPl.getTop() && scrollY < tvGoodsInfoRecommend.getTop()) {
-                    EventBus.post(new EventMessage(25, 1));
+                    EventBusUtil.post(new EventMessage(25, 1));
                 } else if (scrollY >= tvGoodsInfoRecommend.getTop() && scrollY < tvGoodsInfoDetail.getTop()) {
-                    EventBus.post(new EventMessage(25, 2));
+                    EventBusUtil.post(new EventMessage(25, 2));
                 } else if (scrollY >= tvGoodsInfoDetail.getTop()) {
-                    EventBus.post(new EventMessage(25, 3));
+                    EventBusUtil.post(new EventMessage(25, 3));
                 }
             }
         });
@@ -362,7 +362,7 @@ public class GoodsInfo1Fragment extends BaseFragment {
                 // Login is checked before the details. A logged-out user gets the login prompt
                 // even when details have not loaded yet.
                 if (!UserUtil.isLoggedIn()) {
-                    EventBus.post(new EventMessage(7));
+                    EventBusUtil.post(new EventMessage(7));
                     ToastUtils.showToastText("未登录，请先登录");
                     return;
                 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.util.ActivityUtils;
 import com.caltezo.util.StringUtils;
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void initFromBundle(Bundle bundle) {
-        EventBus.register(this);
+        EventBusUtil.register(this);
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         setTitleBarVisible(false);
         mEtSearch.postDelayed(new Runnable() {
@@ -618,7 +618,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     protected void onDestroy() {
 
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     @Override

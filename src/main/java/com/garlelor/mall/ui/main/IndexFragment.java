@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.statusbar.util.StatusBarUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.util.Decoder;
 import com.caltezo.util.ScanConfig;
@@ -133,7 +133,7 @@ public class IndexFragment extends BaseFragment {
 
         });
         textss_luck_draw.setOnClick(() ->{
-            EventBus.post(new EventMessage(27));
+            EventBusUtil.post(new EventMessage(27));
         });
     }
 
@@ -304,7 +304,7 @@ public class IndexFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.textss_luck_draw:
-                EventBus.post(new EventMessage(27));
+                EventBusUtil.post(new EventMessage(27));
                 break;
             case R.id.ic_index_msg:
                 if (UserUtil.checkLogin(context)){

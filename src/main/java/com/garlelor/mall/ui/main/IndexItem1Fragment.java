@@ -453,7 +453,7 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
 
     @Subscribe
     public void onEventMainThread(EventMessage msgEvent) {
-        msgEvent.getType();
+        msgEvent.getCode();
     }
 
     @Override

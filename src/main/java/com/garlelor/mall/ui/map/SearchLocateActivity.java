@@ -44,7 +44,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.caltezo.util.ActivityUtils;
 import com.caltezo.util.IntentUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
 import com.caltezo.widget.state_view.StateEditText;
@@ -197,12 +197,12 @@ public class SearchLocateActivity extends BaseActivity implements AMapLocationLi
                         App.userId = poiItems.get(position).getLatLonPoint().getLongitude() + "";
                         EventMessage<ChooseAddressEntity> eventMessage = new EventMessage<>(18);
                         eventMessage.setData(chooseAddress);
-                        EventBus.post(eventMessage);
+                        EventBusUtil.post(eventMessage);
                         break;
                     case 1:
                         EventMessage<ChooseAddressEntity> message = new EventMessage<>(16);
                         message.setData(chooseAddress);
-                        EventBus.post(message);
+                        EventBusUtil.post(message);
                         break;
                 }
                 closeActivity(SearchLocateActivity.this);

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
@@ -54,7 +54,7 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
         setTitle("促销活动");
         initTitleBar();
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        EventBus.register(this);
+        EventBusUtil.register(this);
         loadData(true);
     }
 
@@ -211,7 +211,7 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
 
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.util.IntentUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
@@ -165,7 +165,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
         // The list is static, so entries from an earlier order page would otherwise leak into this
         // order's coupon and message JSON.
         mAllMessageEntityList.clear();
-        EventBus.register(this);
+        EventBusUtil.register(this);
         setTitle("确认订单");
         goodsId = getIntent().getStringExtra(KEY_GOODS_ID);
         activityType = getIntent().getStringExtra(KEY_TYPE);
@@ -487,7 +487,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
                     // callback hides it, and event 14 is posted right after the charge request is
                     // sent, not after it completes.
                     payOrder(entity.data.getOrder_id(), password);
-                    EventBus.post(new EventMessage(14));
+                    EventBusUtil.post(new EventMessage(14));
                 } else {
                     hideLoading();
                 }
@@ -632,7 +632,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the register in initFromBundle, so no events reach a destroyed page.
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.util.IntentUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
@@ -120,7 +120,7 @@ public class BindEmailActivity extends BaseActivity {
                     @Override public void onData(ResponseBean<Void> wrapper) {
                         hideLoading();
                         ToastUtils.showToastText("");
-                        EventBus.post(new EventMessage(9, email));
+                        EventBusUtil.post(new EventMessage(9, email));
                         closeActivity(BindEmailActivity.this);
                     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.util.event.EventBusUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.http.json.ResponseCallback;
@@ -99,7 +99,7 @@ public class NickNameActivity extends BaseActivity {
                 ToastUtils.showToastText("保存成功");
                 // The saved name is sent on the event bus before the screen closes, so subscribers
                 // receive the new value. On error the screen stays open.
-                EventBusUtils.post(new EventMessage(8, nickName));
+                EventBusUtil.post(new EventMessage(8, nickName));
                 closeActivity(NickNameActivity.this);
             }
 

@@ -20,7 +20,7 @@ import com.caltezo.util.DialogCallback;
 import com.caltezo.util.DialogUtils;
 import com.caltezo.util.FileUtils;
 import com.caltezo.util.StorageUtils;
-import com.caltezo.util.event.EventBusUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.widget.state_view.StateTextView;
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     public void initFromBundle(Bundle b) {
         // Registration here is paired with the unregister in onDestroy, so event handlers only run
         // while this screen exists.
-        EventBusUtils.register(this);
+        EventBusUtil.register(this);
         setTitle("设置");
         // This replaces the value from the field initializer. It must run before checkVersion(),
         // because the version callback compares against it.
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                         // login screen, and only then close this screen.
                         UserUtil.logout(context);
                         RongHelper.disconnect2(false);
-                        EventBusUtils.post(new EventMessage(6));
+                        EventBusUtil.post(new EventMessage(6));
                         startActivityOf(LoginActivity.class);
                         closeActivity(SettingActivity.this);
                     }
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
                 break;
             case R.id.layout_account:
                 if (!UserUtil.isLoggedIn()) {
-                    EventBusUtils.post(new EventMessage(7));
+                    EventBusUtil.post(new EventMessage(7));
                     ToastUtils.showToastText("未登录，请先登录");
                 } else {
                     startActivityOf(ChangePassActivity.class);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.caltezo.util.JsonUtils;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.util.StringUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.bean.ProvinceCityDistEntity;
 import com.caltezo.http.bean.ResponseBean;
@@ -122,7 +122,7 @@ public class AddAddressActivity extends BaseActivity {
      */
     public static void start(Context context, AddressEntity.ListBean bean) {
         if (!UserUtil.isLoggedIn()) {
-            EventBus.post(new EventMessage(7));
+            EventBusUtil.post(new EventMessage(7));
             ToastUtils.showToastText("未登录，请先登录");
             return;
         }
@@ -136,7 +136,7 @@ public class AddAddressActivity extends BaseActivity {
      */
     public static void startNew(Context context) {
         if (!UserUtil.isLoggedIn()) {
-            EventBus.post(new EventMessage(7));
+            EventBusUtil.post(new EventMessage(7));
             ToastUtils.showToastText("未登录，请先登录");
             return;
         }
@@ -152,7 +152,7 @@ public class AddAddressActivity extends BaseActivity {
     @Override
     public void initFromBundle(Bundle bundle) {
         // Paired with unregister in onDestroy.
-        EventBus.register(this);
+        EventBusUtil.register(this);
         address = getIntent().getParcelableExtra(BEAN_KEY);
         if (null == address) {
             setTitle("新增地址");
@@ -289,7 +289,7 @@ public class AddAddressActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     /**
@@ -316,7 +316,7 @@ public class AddAddressActivity extends BaseActivity {
             public void onData(ResponseBean<Void> response) {
                 hideLoading();
                 ToastUtils.showToastText("添加成功");
-                EventBus.post(new EventMessage(17));
+                EventBusUtil.post(new EventMessage(17));
                 closeActivity(AddAddressActivity.this);
             }
 
@@ -353,7 +353,7 @@ public class AddAddressActivity extends BaseActivity {
             public void onData(ResponseBean<Void> response) {
                 hideLoading();
                 ToastUtils.showToastText("编辑成功");
-                EventBus.post(new EventMessage(17));
+                EventBusUtil.post(new EventMessage(17));
                 closeActivity(AddAddressActivity.this);
             }
 
@@ -400,7 +400,7 @@ public class AddAddressActivity extends BaseActivity {
             public void onData(ResponseBean<Void> response) {
                 hideLoading();
                 ToastUtils.showToastText("删除成功");
-                EventBus.post(new EventMessage(17));
+                EventBusUtil.post(new EventMessage(17));
                 closeActivity(AddAddressActivity.this);
             }
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.util.IntentUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.state_view.StateTextView;
@@ -96,7 +96,7 @@ public class AddressListActivity extends BaseActivity implements LoadDataLayout.
             tvChooseFromMap.setVisibility(View.GONE);
         }
         // Registered here and unregistered in onDestroy. Event code 17 reloads the list.
-        EventBus.register(this);
+        EventBusUtil.register(this);
 
         setTitle("地址管理");
 
@@ -117,7 +117,7 @@ public class AddressListActivity extends BaseActivity implements LoadDataLayout.
                             // right after posting.
                             EventMessage message = new EventMessage(19);
                             message.setData(mAdapter.getData().get(position));
-                            EventBus.post(message);
+                            EventBusUtil.post(message);
                             closeActivity(context);
                         }
                         break;
@@ -224,7 +224,7 @@ public class AddressListActivity extends BaseActivity implements LoadDataLayout.
         super.onDestroy();
         // Pairs with the register call in initFromBundle so a destroyed screen gets no more
         // events.
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
 

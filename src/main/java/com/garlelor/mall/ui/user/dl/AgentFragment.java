@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.caltezo.util.event.EventBusUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.util.JsonUtils;
 import com.caltezo.util.AreaJsonUtils;
@@ -116,7 +116,7 @@ public class AgentFragment extends BaseFragment {
      */
     @Override
     protected void initViews(View view) {
-        EventBusUtils.register(this);
+        EventBusUtil.register(this);
         if (agentType == 2) {
             tvAddress.setVisibility(View.GONE);
         }
@@ -151,7 +151,7 @@ public class AgentFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in initViews.
-        EventBusUtils.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     @OnClick({R.id.agent_is_sure, R.id.agent_xy, R.id.agent_pay, R.id.tv_address})

@@ -20,7 +20,7 @@ import com.caltezo.util.CacheManager;
 import com.caltezo.util.ImageLoader;
 import com.caltezo.util.JsonUtils;
 import com.caltezo.util.StringUtils;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.picker.builder.PickerBuilder;
 import com.caltezo.widget.picker.listener.OnPickerSelectListener;
@@ -223,7 +223,7 @@ public class AgentSqActivity extends BaseActivity {
                 // On success it posts event 26, opens AgentShActivity and closes this screen.
                 hideLoading();
                 showToast("资料提交成功");
-                EventBus.post(new EventMessage(26));
+                EventBusUtil.post(new EventMessage(26));
                 startActivityOf(AgentShActivity.class);
                 closeActivity(context);
             }

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.util.ImageLoader;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.state_view.StateTextView;
 import com.google.gson.Gson;
@@ -274,7 +274,7 @@ public class CancelOrderActivity extends BaseActivity {
             public void onData(ResponseBean<Void> data) {
                 hideLoading();
                 ToastUtils.showToastText(data.msg);
-                EventBus.post(new EventMessage(15));
+                EventBusUtil.post(new EventMessage(15));
                 finish();
             }
 
@@ -328,7 +328,7 @@ public class CancelOrderActivity extends BaseActivity {
             public void onData(ResponseBean<Void> data) {
                 hideLoading();
                 ToastUtils.showToastText(data.msg);
-                EventBus.post(new EventMessage(15));
+                EventBusUtil.post(new EventMessage(15));
                 finish();
             }
 

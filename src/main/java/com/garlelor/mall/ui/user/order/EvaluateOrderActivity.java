@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.util.ImageLoader;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.state_view.StateTextView;
 import com.google.a.f;
@@ -252,7 +252,7 @@ public class EvaluateOrderActivity extends BaseActivity {
                     public void onConfirm() {
                         EventMessage eventMessage = new EventMessage<>(15);
                         eventMessage.setData(typeId);
-                        EventBus.post(eventMessage);
+                        EventBusUtil.post(eventMessage);
                         // 跳转查看评价
                         startActivityOf(MyEvaluateActivity.class);
                         finish();
@@ -262,7 +262,7 @@ public class EvaluateOrderActivity extends BaseActivity {
                     public void onCancel() {
                         EventMessage eventMessage = new EventMessage<>(15);
                         eventMessage.setData(typeId);
-                        EventBus.post(eventMessage);
+                        EventBusUtil.post(eventMessage);
                         finish();
                     }
                 });

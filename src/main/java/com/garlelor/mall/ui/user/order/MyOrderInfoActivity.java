@@ -21,7 +21,7 @@ import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.util.DateUtils;
 import com.caltezo.util.ImageLoader;
-import com.caltezo.util.event.EventBusUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -191,7 +191,7 @@ public class MyOrderInfoActivity extends BaseActivity {
     private ArrayList<String> participantAvatars = new ArrayList<>();
     @Override
     public void initFromBundle(Bundle bundle) {
-        EventBusUtils.register(this);
+        EventBusUtil.register(this);
         Intent intent = getIntent();
         orderId = intent.getIntExtra("orderid",0);
         orderType = intent.getStringExtra("type");
@@ -206,14 +206,14 @@ public class MyOrderInfoActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        EventBusUtils.unregister(this);
+        EventBusUtil.unregister(this);
         super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(EventMessage message)
     {
-        switch (message.getType())
+        switch (message.getCode())
         {
             case 15:
                 finish();
@@ -401,7 +401,7 @@ public class MyOrderInfoActivity extends BaseActivity {
                 ToastUtils.showToastText(data.msg);
                 EventMessage eventMessage = new EventMessage<>(15);
                 eventMessage.setData(orderType);
-                EventBusUtils.post(eventMessage);
+                EventBusUtil.post(eventMessage);
                 MyOrderInfoActivity.this.finish();
             }
 
@@ -853,7 +853,7 @@ public class MyOrderInfoActivity extends BaseActivity {
             public void onData(ResponseBean<Void> data) {
                 hideLoading();
                 ToastUtils.showToastText("订单支付成功");
-                EventBusUtils.post(new EventMessage<>(4));
+                EventBusUtil.post(new EventMessage<>(4));
                 closeActivity(context);
             }
             @Override

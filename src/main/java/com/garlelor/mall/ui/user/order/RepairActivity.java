@@ -100,7 +100,7 @@ public class RepairActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(EventMessage eventMessage) {
         // Only type 15 triggers a reload. Every other event type is ignored.
-        if (eventMessage.getType() == 15) {
+        if (eventMessage.getCode() == 15) {
             onRefresh();
         }
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.lzy.okgo.model.HttpParams;
@@ -97,7 +97,7 @@ public class MyChangeActivity extends BaseActivity implements SwipeRefreshLayout
                 ToastUtils.showToastText(bean.msg);
                 // Posts event 32 to subscribers, then reloads so the list and the points total
                 // reflect the redemption.
-                EventBus.post(new EventMessage(32));
+                EventBusUtil.post(new EventMessage(32));
                 loadData();
             }
 

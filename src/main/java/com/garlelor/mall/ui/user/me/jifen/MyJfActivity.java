@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.caltezo.util.DateUtils;
-import com.caltezo.util.event.EventBusUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
@@ -88,7 +88,7 @@ public class MyJfActivity extends BaseActivity {
     public void initFromBundle(Bundle userArguments) {
         // Paired with the unregister in onDestroy; without it the bus would keep delivering to a
         // destroyed activity.
-        EventBusUtils.register(this);
+        EventBusUtil.register(this);
 
         titleBar.setVisibility(View.GONE);
         titlebar.setActionType(TitleBarLayout.TitleActionType.LEFT_IMG_RIGHT_TXT);
@@ -118,7 +118,7 @@ public class MyJfActivity extends BaseActivity {
     @Subscribe
     public void onEventThread(final EventMessage eventMessage) {
         // 事件类型 32 时重新加载签到数据
-        if (eventMessage.getType() == 32) {
+        if (eventMessage.getCode() == 32) {
             loadSignInfo();
         }
     }
@@ -130,7 +130,7 @@ public class MyJfActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Must stay in onDestroy to match the register call in initFromBundle.
-        EventBusUtils.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     /**

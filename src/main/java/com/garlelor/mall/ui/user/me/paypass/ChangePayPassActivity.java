@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.BindViews;
 
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.util.ActivityUtils;
 import com.caltezo.http.json.ResponseCallback;
@@ -204,7 +204,7 @@ public class ChangePayPassActivity extends BaseActivity {
                 // screen.
                 if (data.data != null) {
                     ToastUtils.showToastText(data.msg);
-                    EventBus.post(new EventMessage(13));
+                    EventBusUtil.post(new EventMessage(13));
                     finish();
                 }
             }
@@ -215,7 +215,7 @@ public class ChangePayPassActivity extends BaseActivity {
                 hideLoading();
                 if (response.body() != null && response.body().data != null) {
                     ToastUtils.showToastText(response.body().msg);
-                    EventBus.post(new EventMessage(13));
+                    EventBusUtil.post(new EventMessage(13));
                     finish();
                 }
             }

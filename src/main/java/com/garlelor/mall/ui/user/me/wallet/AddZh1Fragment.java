@@ -12,7 +12,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.state_view.StateTextView;
 import com.lzy.okgo.model.HttpParams;
@@ -139,7 +139,7 @@ public class AddZh1Fragment extends BaseFragment {
                         ToastUtils.showToastText(bean.msg);
                         // AddZhActivity finishes on code 28, so this closes the screen after a
                         // save.
-                        EventBus.post(new EventMessage(28));
+                        EventBusUtil.post(new EventMessage(28));
                     }
 
                     @Override

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.TitleBarLayout;
 import com.lzy.okgo.model.HttpParams;
@@ -53,7 +53,7 @@ public class AddZhActivity extends BaseActivity {
         bean = (ZhListEntity.ListBean) getIntent().getSerializableExtra("data");
         // Registered here and unregistered in onDestroy, so code 28 from the forms or
         // deleteAccount finishes this screen.
-        EventBus.register(this);
+        EventBusUtil.register(this);
     setTitle("我的账户");
         if (!isEditMode){
             FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -159,7 +159,7 @@ public class AddZhActivity extends BaseActivity {
             public void onData(ResponseBean<ZhListEntity> bean) {
                 ToastUtils.showToastText(bean.msg);
                 // Same code 28 as a save, so this activity finishes after a delete too.
-                EventBus.post(new EventMessage(28));
+                EventBusUtil.post(new EventMessage(28));
 
             }
             @Override
@@ -175,7 +175,7 @@ public class AddZhActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     @Subscribe

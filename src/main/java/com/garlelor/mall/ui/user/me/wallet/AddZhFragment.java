@@ -13,7 +13,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.state_view.StateTextView;
 import com.lzy.okgo.model.HttpParams;
@@ -120,7 +120,7 @@ public class AddZhFragment extends BaseFragment {
                     public void onData(ResponseBean<ZhListEntity> bean) {
                         ToastUtils.showToastText(bean.msg);
                         // Code 28 makes AddZhActivity finish.
-                        EventBus.post(new EventMessage(28));
+                        EventBusUtil.post(new EventMessage(28));
 
                     }
 

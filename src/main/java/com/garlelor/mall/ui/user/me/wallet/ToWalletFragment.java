@@ -18,7 +18,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.event.EventBus;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.state_view.StateTextView;
 import com.lzy.okgo.model.HttpParams;
@@ -102,7 +102,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
 
     @Override
     protected void initViews(View contentView) {
-        EventBus.register(this);
+        EventBusUtil.register(this);
         // When the countdown finishes, the get-code button comes back so a new code can be
         // requested.
         mCountView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
@@ -475,7 +475,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
         super.onDestroy();
         // Pairs with the register call in initViews. Without it, events would still reach a
         // destroyed fragment.
-        EventBus.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     /**
@@ -483,7 +483,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
      */
     @Subscribe
     public void onEventMainThread(EventMessage eventMessage) {
-        switch (eventMessage.getWhat()) {
+        switch (eventMessage.getCode()) {
             case 13:
                 // 输入支付密码
                 PayPasswordDialog payDialog = new PayPasswordDialog(context);

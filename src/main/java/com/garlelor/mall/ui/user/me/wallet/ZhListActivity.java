@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.event.EventBusUtils;
+import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.state_view.StateTextView;
 import com.lzy.okgo.model.HttpParams;
@@ -51,7 +51,7 @@ public class ZhListActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     public void initFromBundle(Bundle bundle) {
         setTitle("绑定账号列表");
-        EventBusUtils.register(this);
+        EventBusUtil.register(this);
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.theme_color));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -69,7 +69,7 @@ public class ZhListActivity extends BaseActivity implements SwipeRefreshLayout.O
                         String bank_person = accountEntity.getBank_person();
                         String bank_code = accountEntity.getBank_code();
                         EventZhEntity eventEntity = new EventZhEntity(id, type, bank_name, bank_person, bank_code);
-                        EventBusUtils.sendEvent(new EventMessage(29, eventEntity));
+                        EventBusUtil.sendEvent(new EventMessage(29, eventEntity));
                         finish();
                         break;
                     case R.id.tv_edit://编辑
@@ -129,7 +129,7 @@ public class ZhListActivity extends BaseActivity implements SwipeRefreshLayout.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusUtils.unregister(this);
+        EventBusUtil.unregister(this);
     }
 
     @Subscribe

@@ -137,7 +137,7 @@ public class IndexItem6Fragment extends BaseFragment implements LoadDataLayout.O
         defaultSelected = false;
         HttpParams params = new HttpParams();
 
-        HttpUtils.get(context, ApiEndpoints.AuthApi, context.hashCode(), params, new ResponseCallback<ResponseBean<LimitedTimeConfigEntity>>() {
+        HttpUtils.get(context, ApiEndpoints.SECKILL_CONFIG_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<LimitedTimeConfigEntity>>() {
             @Override
             public void onData(ResponseBean<LimitedTimeConfigEntity> entity) {
                 LimitedTimeConfigEntity data = entity.data;
