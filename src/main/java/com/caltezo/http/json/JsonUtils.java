@@ -5,11 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.readystatesoftware.chuck.internal.support.JsonConvertor;
 
 import java.io.Reader;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 public class JsonUtils {
 
@@ -39,6 +41,17 @@ public class JsonUtils {
 
     public static <T> T fromJson(Reader reader, Type type) throws JsonIOException, JsonSyntaxException {
         return getGson().fromJson(reader, type);
+    }
+
+    /**
+     * 把 JSON 数组解析成 clazz 的列表；文本不是合法的 JSON 数组时返回 null
+     */
+    public static <T> ArrayList<T> jsonToList(String json, Class<T> clazz) {
+        try {
+            return getGson().fromJson(json, TypeToken.getParameterized(ArrayList.class, clazz).getType());
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 
     public static String toJson(Object src) {

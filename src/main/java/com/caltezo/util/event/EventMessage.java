@@ -24,4 +24,14 @@ public class EventMessage<T> {
     public T getData() {
         return data;
     }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+
+    /**
+     * 收到消息时的处理，默认无操作
+     */
+    public void execute() {
+    }
 }

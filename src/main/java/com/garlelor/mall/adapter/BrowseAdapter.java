@@ -72,7 +72,7 @@ public class BrowseAdapter extends BaseQuickAdapter<BrowseEntity.ListBean, BaseV
 
         // The unit gets a "/" prefix, e.g. "kg" displays "/kg".
         tv_unit.setText("/" + browseTable.getUnit());
-        iv.setImageUrl(browseTable.getImage());
+        iv.loadImage(browseTable.getImage());
         tv_title.setText(browseTable.getName());
         tv_new_money.setText("¥ " + browseTable.getSale_price());
         // Market price goes through DeleteTextView.setDeleteText rather than setText.

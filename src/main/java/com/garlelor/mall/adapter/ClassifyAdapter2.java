@@ -31,7 +31,7 @@ public class ClassifyAdapter2 extends BaseQuickAdapter<ClassifyEntity.ListBean.C
     protected void bindChild(BaseViewHolder helper, ClassifyEntity.ListBean.ChildlistBean item) {
         GlideImageView iv = (GlideImageView) helper.getView(R.id.image_item_classify);
         TextView tv = (TextView) helper.getView(R.id.tv_item_classify);
-        iv.setImageUrl(item.getImage());
+        iv.loadImage(item.getImage());
         tv.setText(item.getName());
     }
 }

@@ -55,7 +55,7 @@ public class ClassifyAdapter3 extends CommonAdapter<ClassifyEntity.ListBean> {
         if ("ALL".equals(classifyEntity.getImage())) {
             goodImg.setBackgroundResource(R.mipmap.ic_classify_all);
         } else {
-            goodImg.loadIcon(classifyEntity.getImage());
+            goodImg.loadImage(classifyEntity.getImage());
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

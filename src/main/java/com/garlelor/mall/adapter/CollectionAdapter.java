@@ -66,7 +66,7 @@ public class CollectionAdapter extends BaseQuickAdapter<CollectionEntity.ListBea
 
         // The unit gets a "/" prefix, e.g. "kg" displays "/kg".
         tv_unit.setText("/" + model.getUnit());
-        iv.setImageUrl(model.getImage());
+        iv.loadImage(model.getImage());
         tv_title.setText(model.getName());
         tv_new_money.setText("¥ " + model.getSale_price());
         tv_old_money.setDeleteText("¥ " + model.getMarket_price());

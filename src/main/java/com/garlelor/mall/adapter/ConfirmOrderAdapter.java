@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Binds one shop per row of the confirm-order list: its goods, delivery fee, total, buyer message
- * and coupon choice. The chosen coupon is written into ConfirmOrderActivity.selectedShops at this
+ * and coupon choice. The chosen coupon is written into ConfirmOrderActivity.mAllMessageEntityList at this
  * row's position.
  */
 public class ConfirmOrderAdapter extends BaseQuickAdapter {
@@ -51,7 +51,7 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter {
     }
 
     protected void bindShop(BaseViewHolder holder, final ConfirmOrderInfoEntity.ShopsBean shop) {
-        // Captured for the coupon callback, where it indexes selectedShops. That list must already
+        // Captured for the coupon callback, where it indexes mAllMessageEntityList. That list must already
         // hold an entry for every shop, in adapter order.
         final int position = holder.getLayoutPosition();
         LinearLayout mGoodSelBar = (LinearLayout) holder.getView(R.id.tv_confirm_order_sel_bar);
@@ -151,8 +151,8 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter {
                             // Rejects a coupon id already held by another shop with a toast and
                             // changes nothing. Choosing again for the same shop just replaces its
                             // entry. Null entries are skipped.
-                            for (int i = 0; i < ConfirmOrderActivity.selectedShops.size(); i++) {
-                                ShopMaiEntity shopMaiEntity = ConfirmOrderActivity.selectedShops.get(i);
+                            for (int i = 0; i < ConfirmOrderActivity.mAllMessageEntityList.size(); i++) {
+                                ShopMaiEntity shopMaiEntity = ConfirmOrderActivity.mAllMessageEntityList.get(i);
                                 if(shopMaiEntity!=null){
                                     String coupon_id1 = shopMaiEntity.getCoupon_id();
                                     int shop_id1 = shopMaiEntity.getShop_id();
@@ -167,10 +167,10 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter {
 
                             }
                             // set replaces an existing slot, so position must be within
-                            // selectedShops.
-                            ConfirmOrderActivity.selectedShops.set(position, shopModel);
+                            // mAllMessageEntityList.
+                            ConfirmOrderActivity.mAllMessageEntityList.set(position, shopModel);
 
-                            // Posted only after selectedShops is updated, so subscribers to event
+                            // Posted only after mAllMessageEntityList is updated, so subscribers to event
                             // 33 read the new choice.
                             EventBusUtil.post(new EventMessage(33));
                         }

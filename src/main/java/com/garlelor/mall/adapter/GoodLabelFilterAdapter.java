@@ -31,7 +31,7 @@ public class GoodLabelFilterAdapter extends CommonAdapter<GoodLabelFilterEntity.
      */
     protected void bindLabelFilter(ViewHolder holder,GoodLabelFilterEntity.ListBeanX item,int position){
         RecyclerView rv_label = holder.getView(R.id.rv_item_dialog_lable_sel);
-        RecyclerViewUtils.initGrid(mContext,rv_label,2);
+        RecyclerViewUtils.setGridLayoutManager(mContext, rv_label, 2);
 
         // ArrayList.addAll copies the item's bean references. Selection toggled in the child
         // adapter therefore changes the item's own beans.

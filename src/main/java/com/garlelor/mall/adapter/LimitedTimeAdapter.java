@@ -65,7 +65,7 @@ public class LimitedTimeAdapter extends CommonAdapter<LimitedTimeEntity.ListBean
         List<GoodEntity.ListBean.TagsBean> tags = new ArrayList<>();
         // The tag list is rebuilt per bind from the item's tags. Null tags leave it empty, and
         // GoodTagAdapter shows at most three.
-        RecyclerViewUtils.initHorizontal(rv_label);
+        RecyclerViewUtils.setHorizontalLayout(rv_label);
         GoodTagAdapter tagAdapter = new GoodTagAdapter(mContext, tags);
         rv_label.setAdapter(tagAdapter);
         if (item.getTags() != null) {
@@ -147,7 +147,7 @@ public class LimitedTimeAdapter extends CommonAdapter<LimitedTimeEntity.ListBean
                 break;
         }
 
-        goodImg.loadPicture(item.getImage());
+        goodImg.loadImage(item.getImage());
 
         titleTv.setText(item.getName());
         newMoneyTv.setText("¥ " + item.getSale_price());

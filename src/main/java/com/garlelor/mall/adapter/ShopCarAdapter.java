@@ -23,7 +23,7 @@ import java.util.List;
  * Outer cart list with one row per shop. Each row hosts a nested ShopCarAdapter2 over that shop's
  * goods, so selection state lives on the shared GoodsBean objects.
  */
-public class ShopCarAdapter extends BaseQuickAdapter<ShopCarEntity.ValidListBean> {
+public class ShopCarAdapter extends BaseQuickAdapter<ShopCarEntity.ValidListBean, BaseViewHolder> {
 
     private CartCallback listener;
 

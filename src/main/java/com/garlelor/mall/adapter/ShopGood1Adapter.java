@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Goods strip showing image, name and sale price for each item.
  */
-public class ShopGood1Adapter extends BaseQuickAdapter<GoodEntity.ListBean> {
+public class ShopGood1Adapter extends BaseQuickAdapter<GoodEntity.ListBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodEntity.ListBean item) {

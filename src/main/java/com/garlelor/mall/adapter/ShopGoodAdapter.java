@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Goods row with shop name, tags, prices, cash-back, description and an add-to-cart button.
  */
-public class ShopGoodAdapter extends BaseQuickAdapter<GoodEntity.ListBean> {
+public class ShopGoodAdapter extends BaseQuickAdapter<GoodEntity.ListBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodEntity.ListBean item) {
@@ -61,7 +61,7 @@ public class ShopGoodAdapter extends BaseQuickAdapter<GoodEntity.ListBean> {
         }
 
         cashBack.setText("返现:" + bean.getCash_back());
-        goodImage.load(bean.getImage());
+        goodImage.loadImage(bean.getImage());
         goodName.setText(bean.getName());
         price.setText("¥ " + bean.getSale_price());
         oldPrice.setDeleteText("¥ " + bean.getMarket_price());

@@ -55,7 +55,7 @@ public class ShopGoodAdapter2 extends CommonAdapter {
         // good it showed before.
         ArrayList<GoodEntity.ListBean.TagsBean> mstTags = new ArrayList<>();
         GoodTagAdapter goodTagAdapter = new GoodTagAdapter(mContext, mstTags);
-        RecyclerViewUtils.setupLayoutManager(recyclerView);
+        RecyclerViewUtils.initRecyclerView(recyclerView);
         recyclerView.setAdapter(goodTagAdapter);
 
         // With no tags the list stays empty and the tag row shows nothing.

@@ -16,7 +16,7 @@ import java.util.List;
  * Recommendation card showing name, description and image. The layout passed in must contain the
  * item_shop_recommend_* views.
  */
-public class ShopRecommend1Adapter extends BaseQuickAdapter<GoodEntity.ListBean> {
+public class ShopRecommend1Adapter extends BaseQuickAdapter<GoodEntity.ListBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodEntity.ListBean item) {

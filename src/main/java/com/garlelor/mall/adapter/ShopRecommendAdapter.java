@@ -16,7 +16,7 @@ import java.util.List;
  * Recommendation card showing name, price and image. The layout passed in must contain the
  * fragment_goods_info1_item1_* views.
  */
-public class ShopRecommendAdapter extends BaseQuickAdapter<GoodEntity.ListBean> {
+public class ShopRecommendAdapter extends BaseQuickAdapter<GoodEntity.ListBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, GoodEntity.ListBean item) {

@@ -24,7 +24,7 @@ import java.util.List;
  * One row per spec group, with each option shown as a tappable tag. A group's chosen option index
  * is stored in its pos, and isChange marks whether the chosen option fits a known SKU.
  */
-public class ShoppingCartDialogAdapter extends BaseQuickAdapter<GoodsInfoEntity.SpecInfoBean> {
+public class ShoppingCartDialogAdapter extends BaseQuickAdapter<GoodsInfoEntity.SpecInfoBean, BaseViewHolder> {
 
     private SkuSelectedListener skuListener;
     private final List<GoodsInfoEntity.SkusBean> skus;

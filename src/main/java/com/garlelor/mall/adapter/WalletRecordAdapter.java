@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Withdrawal record row showing time, status, requested and actual amount, and bank card.
  */
-public class WalletRecordAdapter extends BaseQuickAdapter<WalletRecordEntity.ListBean> {
+public class WalletRecordAdapter extends BaseQuickAdapter<WalletRecordEntity.ListBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, WalletRecordEntity.ListBean item) {

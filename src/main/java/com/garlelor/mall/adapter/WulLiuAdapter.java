@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Logistics trace row showing time, station text and a selected state.
  */
-public class WulLiuAdapter extends BaseQuickAdapter<WuliuEntity.TracesBean> {
+public class WulLiuAdapter extends BaseQuickAdapter<WuliuEntity.TracesBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, WuliuEntity.TracesBean item) {

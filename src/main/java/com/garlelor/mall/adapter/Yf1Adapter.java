@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Express choice list where each row shows an express name.
  */
-public class Yf1Adapter extends BaseQuickAdapter<YfEntity.ListBean> {
+public class Yf1Adapter extends BaseQuickAdapter<YfEntity.ListBean, BaseViewHolder> {
 
     public int selectedIndex;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.caltezo.util.IoUtils;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.garlelor.mall.util.AppInfo;
 
 import java.io.File;
@@ -117,6 +118,34 @@ public class DiskCache {
             cacheKey = String.valueOf(key.hashCode());
         }
         return cacheKey;
+    }
+
+    /**
+     * Clears the app's internal cache and files directories (the config store lives elsewhere,
+     * in app_config, and is kept).
+     */
+    public static void clearAppCache(Context context) {
+        clearDirectory(context.getCacheDir());
+        clearDirectory(context.getFilesDir());
+    }
+
+    /**
+     * Deletes everything inside dir and keeps dir itself. A null or missing dir is left alone.
+     */
+    public static void clearDirectory(File dir) {
+        if (dir == null || !dir.isDirectory()) {
+            return;
+        }
+        File[] files = dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            if (file.isDirectory()) {
+                clearDirectory(file);
+            }
+            file.delete();
+        }
     }
 
     private static String bytesToHex(byte[] bytes) {

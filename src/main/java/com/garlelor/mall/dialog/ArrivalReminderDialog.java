@@ -24,7 +24,7 @@ public class ArrivalReminderDialog extends BaseDialog<ArrivalReminderDialog> imp
     @Override
     public View onCreateView() {
         widthScale(0.75f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         final View inflate = View.inflate(mContext, R.layout.dialog_goods_info, null);
         cancelButton = (ImageView) inflate.findViewById(R.id.btn_cancel);
         confirmButton = (TextView) inflate.findViewById(R.id.btn_update);

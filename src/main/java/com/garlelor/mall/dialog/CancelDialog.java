@@ -26,7 +26,7 @@ public class CancelDialog extends BaseDialog<CancelDialog> implements View.OnCli
     @Override
     public View onCreateView() {
         widthScale(0.75f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_cancel, null);
         cancelButton = inflate.findViewById(R.id.btn_cancel);
         updateButton = inflate.findViewById(R.id.btn_update);

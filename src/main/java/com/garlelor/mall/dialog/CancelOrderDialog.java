@@ -48,7 +48,7 @@ public class CancelOrderDialog extends BottomBaseDialog<CancelOrderDialog> {
             public void onClick(View v) {
                 // adapter.selectedPosition must be a valid index into the adapter's data when
                 // confirm is tapped.
-                String content = adapter.getData().get(adapter.selectedPosition).getContent();
+                String content = ((OrderInfoEntity.CancelOrderReasonOptionBean) adapter.getData().get(adapter.selectedPosition)).getContent();
                 if (listener != null) {
                     listener.onReasonConfirm(content);
                 }

@@ -34,7 +34,7 @@ public class ClassifyMoreDialog extends BasePopup<ClassifyMoreDialog> {
     public View onCreatePopupView() {
         View inflate = View.inflate(mContext, R.layout.dialog_classify_more, null);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        RecyclerViewUtils.setGridLayout(mContext,recyclerView,2);
+        RecyclerViewUtils.setGridLayoutManager(mContext, recyclerView, 2);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, 2, true));
         return inflate;
     }

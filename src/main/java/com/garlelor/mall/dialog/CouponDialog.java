@@ -32,7 +32,7 @@ public class CouponDialog extends BottomBaseDialog<CouponDialog> {
     public View onCreateView() {
         View inflate = getLayoutInflater().inflate(R.layout.dialog_get_coupon, null);
         recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        RecyclerViewUtils.setVerticalLayout(recyclerView);
+        RecyclerViewUtils.initRecyclerView(recyclerView);
         return inflate;
     }
 

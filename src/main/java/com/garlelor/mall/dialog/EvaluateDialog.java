@@ -22,7 +22,7 @@ public class EvaluateDialog extends BaseDialog<EvaluateDialog> implements View.O
     @Override
     public View onCreateView() {
         widthScale(0.75f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_evaluate, null);
         cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
         updateButton = (TextView) inflate.findViewById(R.id.btn_update);

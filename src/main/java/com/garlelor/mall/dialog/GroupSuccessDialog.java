@@ -71,7 +71,7 @@ public class GroupSuccessDialog extends BaseDialog<GroupSuccessDialog> {
 
 
         ImageLoader.loadAvatar(mContext, avatar, dialog_pt_ok_img);
-        RecyclerViewUtils.init(recyclerView);
+        RecyclerViewUtils.initRecyclerView(recyclerView);
         // The adapter comes from the last setGrouponInfo call and is not rebuilt here.
         recyclerView.setAdapter(adapter);
         return inflate;

@@ -28,7 +28,7 @@ public class GrouponJoinDialog extends BaseDialog<GrouponJoinDialog> implements 
     private TextView titleText;
     private TextView countText;
     private TextView timeText;
-    public GrouponDialog.DismissCallback callback;
+    public OnCompleteListener callback;
     private ImageView avatarImage;
     private PersonLayout personLayout;
     private TextView joinedText;
@@ -99,7 +99,7 @@ public class GrouponJoinDialog extends BaseDialog<GrouponJoinDialog> implements 
         joinedText.setText("已拼" + size + "人");
     }
 
-    public void setCallback(GrouponDialog.DismissCallback callback) {
+    public void setCallback(OnCompleteListener callback) {
         this.callback = callback;
     }
 
@@ -109,9 +109,9 @@ public class GrouponJoinDialog extends BaseDialog<GrouponJoinDialog> implements 
             // Goods, position and grouponId are passed on, so the confirm dialog targets the same
             // order.
             GrouponConfirmDialog grouponConfirmDialog = new GrouponConfirmDialog(mContext, goods, position, grouponId);
-            grouponConfirmDialog.setOnGrouponJoinListener(new GrouponConfirmDialog.OnGrouponJoinListener() {
+            grouponConfirmDialog.setListener(new GrouponConfirmDialog.SpecConfirmListener() {
                 @Override
-                public void onGrouponJoin(int position, int grouponId) {
+                public void onConfirm(int position, int grouponId) {
                 }
             });
             grouponConfirmDialog.show();

@@ -30,8 +30,8 @@ public class LabelFilterDialog extends BottomBaseDialog<LabelFilterDialog> {
 
     public LabelFilterDialog(Context context) {
         super(context);
-        showAnim(new com.flyco.a.b.d());
-        dismissAnim(new com.flyco.a.i.c_2());
+        showAnim(new com.flyco.animation.BounceEnter.BounceRightEnter());
+        dismissAnim(new com.flyco.animation.SlideExit.SlideRightExit());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class LabelFilterDialog extends BottomBaseDialog<LabelFilterDialog> {
         if (adapter == null) {
             adapter = new GoodLabelFilterAdapter(mContext, filterGroups);
         }
-        RecyclerViewUtils.setVerticalLayout(recyclerView);
+        RecyclerViewUtils.initRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         return inflate;
     }

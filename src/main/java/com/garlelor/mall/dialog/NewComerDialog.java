@@ -23,8 +23,8 @@ public class NewComerDialog extends BaseDialog<NewComerDialog> {
 
     public NewComerDialog(Context context) {
         super(context);
-        showAnim(new com.flyco.a.c.a_2());
-        dismissAnim(new com.flyco.a.d.a_2());
+        showAnim(new com.flyco.animation.FadeEnter.FadeEnter());
+        dismissAnim(new com.flyco.animation.FadeExit.FadeExit());
         setCanceledOnTouchOutside(true);
         dimEnabled(true);
     }

@@ -32,7 +32,7 @@ public class PayPasswordDialog extends BottomBaseDialog<PayPasswordDialog> imple
     @Override
     public View onCreateView() {
         widthScale(1f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_pay, null);
         cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
         confirmButton = (TextView) inflate.findViewById(R.id.btn_update);

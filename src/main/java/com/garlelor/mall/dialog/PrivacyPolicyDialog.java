@@ -42,27 +42,27 @@ public class PrivacyPolicyDialog extends BaseDialog<PrivacyPolicyDialog> {
         // buttons are the only ways out.
         setCancelable(false);
         SpannableStringBuilder builder = new SpanUtils()
-                .a("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供及时通讯、内容分享等服务，我们需要收集你的设备信息，操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读")
-                .b(ContextCompat.getColor(activity, R.color.text_color_black))
-                .a("《用户协议》")
-                .b(ContextCompat.getColor(activity, R.color.colorPrimary))
-                .a(new ClickableSpan() {
+                .append("请你务必审慎阅读、充分理解“服务协议”和“隐私政策”各条款，包括但不限于：为了向你提供及时通讯、内容分享等服务，我们需要收集你的设备信息，操作日志等个人信息。你可以在“设置”中查看、变更、删除个人信息并管理你的授权。\n你可阅读")
+                .setForegroundColor(ContextCompat.getColor(activity, R.color.text_color_black))
+                .append("《用户协议》")
+                .setForegroundColor(ContextCompat.getColor(activity, R.color.colorPrimary))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         WebDataViewActivity.start(mContext, "用户协议", "agreement");
                     }
                 })
-                .a("和")
-                .b(ContextCompat.getColor(activity, R.color.text_color_black))
-                .a("《隐私协议》")
-                .b(ContextCompat.getColor(activity, R.color.colorPrimary))
-                .a(new ClickableSpan() {
+                .append("和")
+                .setForegroundColor(ContextCompat.getColor(activity, R.color.text_color_black))
+                .append("《隐私协议》")
+                .setForegroundColor(ContextCompat.getColor(activity, R.color.colorPrimary))
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(@NonNull View widget) {
                         WebDataViewActivity.start(mContext, "隐私协议", "hide_policy");
                     }
                 })
-                .i();
+                .create();
         TextView message = contentView.findViewById(R.id.tv_message);
         // Without LinkMovementMethod the two ClickableSpans would still be drawn but would never
         // receive taps.
@@ -72,7 +72,7 @@ public class PrivacyPolicyDialog extends BaseDialog<PrivacyPolicyDialog> {
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.blankj.utilcode.util.c_2.g();
+                com.blankj.utilcode.util.AppUtils.exitApp();
             }
         });
         TextView agree = contentView.findViewById(R.id.tv_agree);

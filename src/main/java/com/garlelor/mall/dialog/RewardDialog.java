@@ -15,8 +15,8 @@ public class RewardDialog extends BaseDialog<RewardDialog> implements View.OnCli
 
     public RewardDialog(Context context) {
         super(context);
-        showAnim(new com.flyco.a.c.a_2());
-        dismissAnim(new com.flyco.a.d.a_2());
+        showAnim(new com.flyco.animation.FadeEnter.FadeEnter());
+        dismissAnim(new com.flyco.animation.FadeExit.FadeExit());
         setCanceledOnTouchOutside(true);
         dimEnabled(true);
     }

@@ -23,8 +23,8 @@ public class SearchPopView extends PartShadowPopupView implements View.OnClickLi
     }
 
     @Override
-    protected void e() {
-        super.e();
+    protected void onCreate() {
+        super.onCreate();
         findViewById(R.id.pop_search_t1).setOnClickListener(this);
         findViewById(R.id.pop_search_t2).setOnClickListener(this);
     }

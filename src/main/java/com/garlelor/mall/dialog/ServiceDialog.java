@@ -21,8 +21,8 @@ public class ServiceDialog extends BaseDialog<ServiceDialog> {
     public ServiceDialog(Context context) {
         super(context);
         widthScale(0.8F);
-        showAnim(new com.flyco.a.c.a_2());
-        dismissAnim(new com.flyco.a.d.a_2());
+        showAnim(new com.flyco.animation.FadeEnter.FadeEnter());
+        dismissAnim(new com.flyco.animation.FadeExit.FadeExit());
         // Unlike the confirm dialogs, a tap outside closes this one.
         setCanceledOnTouchOutside(true);
         dimEnabled(true);

@@ -26,7 +26,7 @@ public class TipsDialog extends BaseDialog<TipsDialog> implements View.OnClickLi
     @Override
     public View onCreateView() {
         widthScale(0.75f);
-        showAnim(new com.flyco.a.b.e());
+        showAnim(new com.flyco.animation.BounceEnter.BounceTopEnter());
         View inflate = View.inflate(mContext, R.layout.dialog_tips, null);
         cancelButton = (TextView) inflate.findViewById(R.id.btn_cancel);
         updateButton = (TextView) inflate.findViewById(R.id.btn_update);

@@ -182,14 +182,14 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
                 params, new ResponseCallback<ResponseBean<UserEntity>>() {
                     @Override
                     public void onData(ResponseBean<UserEntity> response) {
-                        dismissLoading();
+                        hideLoading();
                         MeFragment.payPasswordState = response.data.getIs_pay_password();
                     }
 
                     @Override
                     public void onError(Response<ResponseBean<UserEntity>> response) {
                         super.onError(response);
-                        dismissLoading();
+                        hideLoading();
                         if (response.body() != null) {
                             ToastUtils.showToastText(response.body().msg);
                         }
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
                     @Override
                     public void onError(Response<ResponseBean<UserEntity>> response) {
                         super.onError(response);
-                        dismissLoading();
+                        hideLoading();
                         if (response.body() != null) {
                             ToastUtils.showToastText(response.body().status + "   " + response.body().msg);
                         }

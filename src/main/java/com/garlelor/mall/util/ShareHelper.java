@@ -55,7 +55,7 @@ public class ShareHelper implements UMShareListener {
         // Device type 1 is a phone. Platform keys are set after init and must be in place before
         // any share starts.
         UMConfigure.init(context, UMENG_APP_KEY, UMENG_CHANNEL, 1, "");
-        com.umeng.a.d.d(false);
+        UMConfigure.setLogEnabled(false);
         PlatformConfig.setWeixin(WECHAT_APP_ID, WECHAT_APP_SECRET);
         PlatformConfig.setQQZone(QQ_APP_ID, QQ_APP_KEY);
         PlatformConfig.setSinaWeibo(SINA_APP_KEY, SINA_APP_SECRET, SINA_REDIRECT_URL);

@@ -154,7 +154,7 @@ public class ShopCartManager {
                                     }
                                 }
                             }
-                            callback.onSuccess(json.data.getValid_list(), json.data.getUn_valid_list(), count);
+                            callback.onLoaded(json.data.getValid_list(), json.data.getUn_valid_list(), count);
                         }
                     }
 
@@ -165,7 +165,7 @@ public class ShopCartManager {
                             ToastUtils.showToastText(response.body().msg);
                         }
                         if (callback != null) {
-                            callback.onError();
+                            callback.onFailed();
                         }
                     }
                 });
@@ -202,7 +202,7 @@ public class ShopCartManager {
                                 dismissLoading();
                                 super.onError(response);
                                 if (callback != null) {
-                                    callback.onError();
+                                    callback.onFail();
                                 }
                                 if (response.body() != null) {
                                     ToastUtils.showToastText(response.body().msg);
@@ -252,7 +252,7 @@ public class ShopCartManager {
                         super.onError(response);
                         dismissLoading();
                         if (callback != null) {
-                            callback.onError();
+                            callback.onFail();
                         }
                         if (response.body() != null) {
                             ToastUtils.showToastText(response.body().msg);
@@ -324,18 +324,18 @@ public class ShopCartManager {
     public interface CartCountCallback {
         void onSuccess();
 
-        void onError();
+        void onFail();
     }
 
     public interface ClearCartCallback {
         void onSuccess();
 
-        void onError();
+        void onFail();
     }
 
     public interface LoadCartCallback {
-        void onSuccess(List<ShopCarEntity.ValidListBean> goodsList, List<ShopCarEntity.ValidListBean> loseList, int count);
+        void onLoaded(List<ShopCarEntity.ValidListBean> goodsList, List<ShopCarEntity.ValidListBean> loseList, int count);
 
-        void onError();
+        void onFailed();
     }
 }

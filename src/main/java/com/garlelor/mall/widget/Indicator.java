@@ -44,9 +44,9 @@ public class Indicator extends LinearLayout{
 		for (int i=0; i<count; i++){
 			View item = new View(context);
 			LayoutParams mParam = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			mParam.width = DensityUtils.dpToPx(context, 30);
-			mParam.height = DensityUtils.dpToPx(context, 5);
-			mParam.leftMargin = DensityUtils.dpToPx(context, 5);
+			mParam.width = DensityUtils.dp2px(context, 30);
+			mParam.height = DensityUtils.dp2px(context, 5);
+			mParam.leftMargin = DensityUtils.dp2px(context, 5);
 			if (i == 0) {
 				item.setBackgroundResource(R.drawable.shape_green_oval);
 			}else {

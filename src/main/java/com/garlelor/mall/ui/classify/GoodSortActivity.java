@@ -265,7 +265,7 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
      * 初始化右侧商品列表
      */
     private void initWindow() {
-        RecyclerViewUtils.setup(mRvRight);
+        RecyclerViewUtils.initRecyclerView(mRvRight);
 
         goodAdapter = new ShopGoodAdapter(goodList);
         mRvRight.setAdapter(goodAdapter);
@@ -400,7 +400,7 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
                     if (newlList.size() == 0) {
                         mLoadDataLayout.setStatus(12);
                     } else if (newlList.size() < pageSize) {
-                        mRvRight.stopLoading();
+                        mRvRight.hideFooter();
                     } else {
                         mRvRight.setLoading();
                     }
@@ -429,7 +429,7 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    mRvRight.stopLoading();
+                    mRvRight.hideFooter();
                 }
                 //加载下一页失败时，撤回之前的pageIndex++
                 //每完成一次请求 loadedPageCount + 1，达到2次后才更新大的loadDataLayout的状态

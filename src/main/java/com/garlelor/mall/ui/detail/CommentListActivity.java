@@ -110,7 +110,7 @@ public class CommentListActivity extends BaseActivity implements
 
         // 0.5dp gap between items, converted to pixels for the current screen density.
         mRv.addItemDecoration(new SpaceItemDecoration(context, OrientationHelper.VERTICAL,
-                DensityUtils.dip2px(context, 0.5f)));
+                DensityUtils.dp2px(context, 0.5f)));
 
         mRv.setLayoutManager(manager);
 
@@ -124,7 +124,7 @@ public class CommentListActivity extends BaseActivity implements
         // Same steps as onRetry below: reset the layout status, then reload from page 1.
         mLoadDataView.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void onRetry(View v, int status) {
+            public void onReload(View v, int status) {
                 mLoadDataView.setStatus(10);
                 onRefresh();
             }
@@ -156,7 +156,7 @@ public class CommentListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRetry(View v, int status) {
+    public void onReload(View v, int status) {
         mLoadDataView.setStatus(10);
         onRefresh();
     }
@@ -178,7 +178,7 @@ public class CommentListActivity extends BaseActivity implements
             mPage++;
         }
         HttpParams params = new HttpParams();
-        params.put("page_size", ITEM_COUNT);
+        params.put("page_size", pageSize);
         params.put("page", mPage);
         params.put("goods_id", mGoodsId);
 
@@ -217,16 +217,16 @@ public class CommentListActivity extends BaseActivity implements
                                 mComments.clear();
                                 if (comments.size() == 0) {
                                     mLoadDataView.setStatus(12);
-                                } else if (comments.size() < ITEM_COUNT) {
+                                } else if (comments.size() < pageSize) {
                                     mRv.hideFooter();
                                 } else {
-                                    mRv.showLoadMore();
+                                    mRv.setLoading();
                                 }
                             } else {
-                                if (comments.size() < ITEM_COUNT) {
+                                if (comments.size() < pageSize) {
                                     mRv.setEnd("没有更多数据了");
                                 } else {
-                                    mRv.showLoadMore();
+                                    mRv.setLoading();
                                 }
                             }
                             // Appended after the footer state is set. The clear above keeps page 1

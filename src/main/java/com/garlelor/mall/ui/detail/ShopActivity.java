@@ -220,7 +220,7 @@ public class ShopActivity extends BaseActivity {
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
                     // 10dp, converted to pixels for the device density, is used as the margin on
                     // each side of every tab.
-                    int mPadding = DensityUtils.dip2px(tabLayout.getContext(), 10.0F);
+                    int mPadding = DensityUtils.dp2px(tabLayout.getContext(), 10.0F);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性

@@ -63,7 +63,7 @@ public class DiscountFragment extends BaseFragment implements SwipeRefreshLayout
             @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click reads from the adapter because setNewData installs the response's
                 // list, so datas need not be what is shown.
-                DiscountEntity.ListBean item = DiscountFragment.this.adapter.getData().get(position);
+                DiscountEntity.ListBean item = (DiscountEntity.ListBean) DiscountFragment.this.adapter.getData().get(position);
                 GoodDetailActivity.start(context, item.getGoods_id());
             }
         });

@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         hotSearchAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                keyword = hotSearchAdapter.getDatas().get(position);
+                keyword = (String) hotSearchAdapter.getDatas().get(position);
                 mEtSearch.setText(keyword);
                 loadGoods(true);
                 mEtSearch.clearFocus();
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         historyAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                keyword = historyAdapter.getDatas().get(position);
+                keyword = (String) historyAdapter.getDatas().get(position);
                 mEtSearch.setText(keyword);
                 loadGoods(true);
                 ActivityUtils.showSoftInput(SearchActivity.this, mEtSearch);
@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             }
         });
 
-        RecyclerViewUtils.setup(mRv);
+        RecyclerViewUtils.initRecyclerView(mRv);
         mRv.addItemDecoration(new SpaceItemDecoration(context, 1, 2));
         goodAdapter = new ShopGoodAdapter(goods);
         mRv.setAdapter(goodAdapter);
@@ -274,7 +274,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         mRv.setOnLoadMoreListener(this);
 
 
-        RecyclerViewUtils.setup(mRv1);
+        RecyclerViewUtils.initRecyclerView(mRv1);
         mRv1.addItemDecoration(new SpaceItemDecoration(context, 1, 2));
         recommendAdapter = new ShopRecommend1Adapter(R.layout.item_shop_recommend, goods);
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -380,16 +380,16 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                             mSwipeRefreshLayout.setVisibility(View.GONE);
                             mLoadDataLayout.setStatus(11);
                             mFilterLayout.setVisibility(View.GONE);
-                            XPopup.a(SearchActivity.this).b();
+                            XPopup.get(SearchActivity.this).dismiss();
                         }
                     });
                 }
-                XPopup.b(10);
-                XPopup.a(this)
-                        .a(searchTypePop)
-                        .a(activity_search_type_text)
-                        .e(false)
-                        .a();
+                XPopup.setAnimationDuration(10);
+                XPopup.get(this)
+                        .asCustom(searchTypePop)
+                        .atView(activity_search_type_text)
+                        .hasShadowBg(false)
+                        .show();
                 break;
             case R.id.iv_search_clear:
                 TipsDialog tipsDialog = new TipsDialog(this);
@@ -502,8 +502,8 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                         mLoadDataLayout.setStatus(12);
                     } else {
                         if (goodList.size() < pageSize) {
-                            mRv.setNoMore();
-                            mRv1.setNoMore();
+                            mRv.hideFooter();
+                            mRv1.hideFooter();
                         } else {
                             mRv.setLoading();
                             mRv1.setLoading();
@@ -537,7 +537,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     if (page > 1) {
                         page--;
                     }
-                    mRv.setNoMore();
+                    mRv.hideFooter();
                 }
                 mLoadDataLayout.setStatus(13);
             }

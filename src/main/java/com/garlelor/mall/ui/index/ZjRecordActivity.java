@@ -62,7 +62,7 @@ public class ZjRecordActivity extends BaseActivity implements LoadDataLayout.OnR
         HttpParams params = new HttpParams();
         HttpUtils.get(context, ApiEndpoints.AuthApi.LOTTERY_WIN_RECORD_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<ZjRecordEntity>>() {
             @Override
-            public void onSuccess(ResponseBean<ZjRecordEntity> response) {
+            public void onData(ResponseBean<ZjRecordEntity> response) {
                 // Expects data to be present on success; only its list may be null or empty.
                 List<ZjRecordEntity.ListBean> listz = response.data.getList();
                 // The list is passed even when null or empty, so earlier rows do not stay under

@@ -108,7 +108,7 @@ public class ClassifyFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onLoadRetry(View retryView, int status) {
+    public void onReload(View retryView, int status) {
         onRefresh();
     }
 
@@ -130,7 +130,7 @@ public class ClassifyFragment extends BaseFragment implements SwipeRefreshLayout
         });
 
         RecyclerViewUtils.initRecyclerView(mRvRight);
-        RecyclerViewUtils.initGridLayout(mRvRight, 3);
+        RecyclerViewUtils.setGridLayoutManager(context, mRvRight, 3);
         mRvRight.addItemDecoration(new GridSpacingItemDecoration(3, 2, true));
         rightAdapter = new ClassifyAdapter2(rightList);
         View view = LayoutInflater.from(context).inflate(R.layout.footer_fl, null);

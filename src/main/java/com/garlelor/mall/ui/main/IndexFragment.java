@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.statusbar.util.StatusBarUtils;
 import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
-import com.caltezo.util.Decoder;
-import com.caltezo.util.ScanConfig;
+import com.caltezo.util.ByteDecoder;
+import com.caltezo.util.Constants;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
 import com.caltezo.widget.glideimageview.util.DensityUtils;
@@ -187,7 +187,7 @@ public class IndexFragment extends BaseFragment {
             public void run() {
                 try {
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    int margin = DensityUtils.dpToPx(tabLayout.getContext(), 10.0F);
+                    int margin = DensityUtils.dp2px(tabLayout.getContext(), 10.0F);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         Field mTextViewField = tabView.getClass().getDeclaredField("mTextView");
@@ -332,7 +332,7 @@ public class IndexFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ScanConfig.REQUEST_SCAN && data != null){
+        if (requestCode == Constants.REQUEST_CODE_SCAN && data != null){
             Bundle extras = data.getExtras();
             if (extras == null){
                 return;
@@ -341,7 +341,7 @@ public class IndexFragment extends BaseFragment {
                 String result = extras.getString("result_string");
                 if (result.contains("promo_code") && result.contains("qr=")){
                     String qr = result.substring(result.indexOf("qr=") + 3,result.length());
-                    Decoder decoder = new Decoder();
+                    ByteDecoder decoder = new ByteDecoder();
                     byte[] decode1 = decoder.decode(qr);
                     String s1 = new String(decode1);
                     String[] split = s1.split("\\|");

@@ -163,7 +163,7 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
      * recommendation grid. Header views are looked up before the header is added to the adapter.
      */
     private void initHeaderViews() {
-        RecyclerViewUtils.init(mRv);
+        RecyclerViewUtils.initRecyclerView(mRv);
         indexAdapter = new IndexAdapter(featureList);
         View headerView = LayoutInflater.from(context).inflate(R.layout.header_index, null, false);
         seckillStatus1 = (TextView) headerView.findViewById(R.id.header_index_qg_t1);
@@ -560,7 +560,7 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
                     } else {
                         sortIndicator.setVisibility(View.GONE);
                     }
-                    sortIndicator.init(context, sortPages.size());
+                    sortIndicator.setCount(context, sortPages.size());
                     sortAdapter.notifyDataSetChanged();
                 }
             }
@@ -601,7 +601,7 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
                     } else {
                         grouponIndicator.setVisibility(View.GONE);
                     }
-                    grouponIndicator.init(context, pageCount);
+                    grouponIndicator.setCount(context, pageCount);
                     // The layout manager, scroll listener, snap helper and adapter are all rebuilt
                     // on every index load. The pager therefore restarts from its first page after
                     // a refresh.

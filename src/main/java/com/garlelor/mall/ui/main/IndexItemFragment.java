@@ -37,7 +37,7 @@ public class IndexItemFragment extends BaseFragment {
     @Override
     protected void initViews(View v) {
 
-        RecyclerViewUtils.initRecyclerView(recyclerView, 3);
+        RecyclerViewUtils.setGridLayoutManager(context, recyclerView, 3);
 
         recyclerView.addItemDecoration(new SpaceItemDecoration(context, 1, 2));
         // goodList is read only here, so setGoodData must be called before initViews. Later calls

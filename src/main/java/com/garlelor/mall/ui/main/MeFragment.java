@@ -407,7 +407,7 @@ public class MeFragment extends BaseFragment implements EasyPermissions.Permissi
                 if (TextUtils.isEmpty(bean.data.getAvatar())) {
                     bean.data.setAvatar("");
                 }
-                helper.saveMobile(bean.data.getMobile());
+                helper.setMobile(bean.data.getMobile());
                 if (!TextUtils.isEmpty(bean.data.getUsername())) {
                     mTvNickName.setText(bean.data.getUsername());
                 }

@@ -180,7 +180,7 @@ public class ShopCartsFragment extends BaseFragment implements SwipeRefreshLayou
   private void loadCartData() {
     ShopCartManager.getInstance().loadCart(context, new ShopCartManager.LoadCartCallback() {
       @Override
-      public void onSuccess(List<ShopCarEntity.ValidListBean> valid, List<ShopCarEntity.ValidListBean> invalid, int goodsNum) {
+      public void onLoaded(List<ShopCarEntity.ValidListBean> valid, List<ShopCarEntity.ValidListBean> invalid, int goodsNum) {
         // Status codes are passed to LoadDataLayout as they are: 11 on success, 13 on failure
         // while logged in.
         mLoadDataLayout.setStatus(11);
@@ -221,7 +221,7 @@ public class ShopCartsFragment extends BaseFragment implements SwipeRefreshLayou
       }
 
       @Override
-      public void onFailure() {
+      public void onFailed() {
         mSwipeRefreshLayout.setRefreshing(false);
         if (UserUtil.isLoggedIn()) {
           mLoadDataLayout.setStatus(13);
@@ -239,7 +239,7 @@ public class ShopCartsFragment extends BaseFragment implements SwipeRefreshLayou
 
     recyclerView.setHasFixedSize(true);
     recyclerView.setNestedScrollingEnabled(false);
-    RecyclerViewUtils.setup(mRv);
+    RecyclerViewUtils.initRecyclerView(mRv);
 
     // The adapter shares validList by reference; see loadCartData.
     shopCarAdapter = new ShopCarAdapter(validList);

@@ -74,7 +74,7 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
         mLoadDataView.setOnReloadListener(
                 new LoadDataLayout.OnReloadListener() {
                     @Override
-                    public void onRetry(View v, int type) {
+                    public void onReload(View v, int type) {
                         // Retry goes through onRefresh, so it always reloads from page 1.
                         mLoadDataView.setStatus(10);
                         onRefresh();
@@ -114,7 +114,7 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onRetry(View v, int type) {
+    public void onReload(View v, int type) {
         mLoadDataView.setStatus(10);
         onRefresh();
     }

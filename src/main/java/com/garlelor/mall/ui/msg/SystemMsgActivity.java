@@ -92,7 +92,7 @@ public class SystemMsgActivity extends BaseActivity implements
 //        设置垂直布局
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         // This adds a 1dp gap between rows, converted to pixels for the current screen density.
-        SpaceItemDecoration decoration = new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(context, 1.0F));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 1.0F));
         mRv.addItemDecoration(decoration);
         mRv.setLayoutManager(llm);
 
@@ -106,7 +106,7 @@ public class SystemMsgActivity extends BaseActivity implements
         // The layout's own retry calls this listener. It does the same as the activity's onRetry.
         mLoadDataView.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void onRetry(View v, int type) {
+            public void onReload(View v, int type) {
                 mLoadDataView.setStatus(10);
                 onRefresh();
             }
@@ -135,7 +135,7 @@ public class SystemMsgActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRetry(View v, int type) {
+    public void onReload(View v, int type) {
         mLoadDataView.setStatus(10);
         onRefresh();
     }
@@ -189,7 +189,7 @@ public class SystemMsgActivity extends BaseActivity implements
                         else if (itemList.size() < pageSize) {
                             // A first page shorter than pageSize just stops the footer. For
                             // example, 7 rows when pageSize is larger means there is no next page.
-                            mRv.stopLoadMore();
+                            mRv.hideFooter();
                         }
                         else mRv.setLoading();
                     }
@@ -216,7 +216,7 @@ public class SystemMsgActivity extends BaseActivity implements
                     // same page again. For example, a failed page 3 goes back to 2, and the retry
                     // asks for 3.
                     if (page > 1) page -= 1;
-                    mRv.stopLoadMore();
+                    mRv.hideFooter();
                 }
             }
         });

@@ -94,7 +94,7 @@ public class TradeMsgActivity extends BaseActivity implements
 //        设置垂直布局
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         // This adds a 1dp gap between rows, converted to pixels for the current screen density.
-        SpaceItemDecoration decoration = new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(context, 1.0F));
+        SpaceItemDecoration decoration = new SpaceItemDecoration(context, LinearLayoutManager.VERTICAL, DensityUtils.dp2px(context, 1.0F));
         mRv.addItemDecoration(decoration);
         mRv.setLayoutManager(llm);
 
@@ -108,7 +108,7 @@ public class TradeMsgActivity extends BaseActivity implements
         // The layout's own retry calls this listener. It does the same as the activity's onRetry.
         mLoadDataView.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void onRetry(View v, int type) {
+            public void onReload(View v, int type) {
                 mLoadDataView.setStatus(10);
                 onRefresh();
             }
@@ -119,15 +119,15 @@ public class TradeMsgActivity extends BaseActivity implements
                 // Putting the constant first means a null obj_type counts as no match instead of
                 // throwing. Only "order" rows open a screen, and a tap on any other type does
                 // nothing.
-                if("order".equals(adapter.getDatas().get(position).getObj_type())) {
+                if("order".equals(((TradeMsgEntity.ListBean) adapter.getDatas().get(position)).getObj_type())) {
                     Intent intent = new Intent(context, MyOrderInfoActivity.class);
                     // The order details screen gets obj_id under "orderid" and obj_type under
                     // "type".
-                    intent.putExtra("orderid", adapter.getDatas().get(position).getObj_id());
-                    intent.putExtra("type", adapter.getDatas().get(position).getObj_type());
+                    intent.putExtra("orderid", ((TradeMsgEntity.ListBean) adapter.getDatas().get(position)).getObj_id());
+                    intent.putExtra("type", ((TradeMsgEntity.ListBean) adapter.getDatas().get(position)).getObj_type());
                     startActivityWith(intent);
                 }
-                else if("refund".equals(adapter.getDatas().get(position).getObj_type())) {
+                else if("refund".equals(((TradeMsgEntity.ListBean) adapter.getDatas().get(position)).getObj_type())) {
                 }
             }
 
@@ -150,7 +150,7 @@ public class TradeMsgActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRetry(View v, int type) {
+    public void onReload(View v, int type) {
         mLoadDataView.setStatus(10);
         onRefresh();
     }
@@ -206,7 +206,7 @@ public class TradeMsgActivity extends BaseActivity implements
                         else if (itemList.size() < pageSize) {
                             // A first page shorter than pageSize just stops the footer. For
                             // example, 7 rows when pageSize is larger means there is no next page.
-                            mRv.stopLoadMore();
+                            mRv.hideFooter();
                         }
                         else mRv.setLoading();
                     }
@@ -233,7 +233,7 @@ public class TradeMsgActivity extends BaseActivity implements
                     // same page again. For example, a failed page 3 goes back to 2, and the retry
                     // asks for 3.
                     if (page > 1) page -= 1;
-                    mRv.stopLoadMore();
+                    mRv.hideFooter();
                 }
             }
         });

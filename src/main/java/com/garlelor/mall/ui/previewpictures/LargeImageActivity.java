@@ -16,11 +16,11 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.d_2;
-import com.a.a.h.a.l;
-import com.a.a.h.b.f;
-import com.a.a.m;
-import com.a.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.caltezo.util.AppExecutors;
 import com.caltezo.util.FileUtils;
 import com.caltezo.util.IntentUtils;
@@ -47,7 +47,7 @@ public class LargeImageActivity extends BaseActivity implements EasyPermissions.
     SubsamplingScaleImageView imageView;
     ImageView saveButton;
     Loading loading;
-    protected n requestManager;
+    protected RequestManager requestManager;
 
     private String imagePath;
     private static final int PERMISSION_REQUEST_CODE = 1;
@@ -98,13 +98,13 @@ public class LargeImageActivity extends BaseActivity implements EasyPermissions.
     @SuppressLint("CheckResult")
     protected void initTitleBar() {
         imagePath = getIntent().getStringExtra(getString(R.string.image));
-        loadRequest(imagePath).b(new l() {
+        loadRequest(imagePath).into(new SimpleTarget() {
             @Override
-            public void onResourceReady(@NonNull Object resource, @Nullable f transition) {
+            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                 showImage((File) resource, transition);
             }
 
-            public void showImage(@NonNull File resource, @Nullable f<? super File> target) {
+            public void showImage(@NonNull File resource, @Nullable Transition<? super File> target) {
                 // The load can finish after the screen has started closing. Views are not touched
                 // then.
                 if (isFinishing()) {
@@ -156,7 +156,7 @@ public class LargeImageActivity extends BaseActivity implements EasyPermissions.
         }
 
         // original size
-        final Future<File> future = loadRequest(imagePath).d(
+        final Future<File> future = loadRequest(imagePath).submit(
                 Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         AppExecutors.executeInBackground(new Runnable() {
@@ -244,12 +244,11 @@ public class LargeImageActivity extends BaseActivity implements EasyPermissions.
      * The manager is created on the first call and reused. The method is synchronized so
      * concurrent callers share one instance.
      */
-    public synchronized m loadRequest(Object obj) {
+    public synchronized RequestBuilder<File> loadRequest(Object obj) {
         if (requestManager == null) {
-            requestManager = d_2.a(this);
+            requestManager = Glide.with(this);
         }
-        return requestManager.b(obj)
-                .a(com.a.a.d.d.c.c_2.a());
+        return requestManager.download(obj);
     }
 
     /**

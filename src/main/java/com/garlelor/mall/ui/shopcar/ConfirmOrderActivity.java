@@ -636,7 +636,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
     }
 
     @Override
-    public void onRetry(View view, int status) {
+    public void onReload(View view, int status) {
         mLoadDataLayout.setStatus(10);
         initTitleBar();
     }

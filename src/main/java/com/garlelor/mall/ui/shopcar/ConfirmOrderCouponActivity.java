@@ -83,11 +83,11 @@ public class ConfirmOrderCouponActivity extends BaseActivity  {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only a coupon with is_useable equal to 1 can be picked. Any other value shows a
                 // toast and leaves the screen open.
-                if (ConfirmOrderCouponActivity.this.adapter.getData().get(position).getIs_useable() == 1) {
+                if (((MyCouponEntity.ListBean) ConfirmOrderCouponActivity.this.adapter.getData().get(position)).getIs_useable() == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("couponId", ConfirmOrderCouponActivity.this.adapter.getData().get(position).getCoupon_id());
-                    intent.putExtra("name", ConfirmOrderCouponActivity.this.adapter.getData().get(position).getDesc());
-                    intent.putExtra("usercouponid", ConfirmOrderCouponActivity.this.adapter.getData().get(position).getUser_coupon_id());
+                    intent.putExtra("couponId", ((MyCouponEntity.ListBean) ConfirmOrderCouponActivity.this.adapter.getData().get(position)).getCoupon_id());
+                    intent.putExtra("name", ((MyCouponEntity.ListBean) ConfirmOrderCouponActivity.this.adapter.getData().get(position)).getDesc());
+                    intent.putExtra("usercouponid", ((MyCouponEntity.ListBean) ConfirmOrderCouponActivity.this.adapter.getData().get(position)).getUser_coupon_id());
                     // The result carries the extras couponId, name and usercouponid.
                     ConfirmOrderCouponActivity.this.setResult(102, intent);
                     ConfirmOrderCouponActivity.this.closeActivity(ConfirmOrderCouponActivity.this.context);

@@ -51,7 +51,7 @@ public class GoodListActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
 
     }
 }

@@ -221,7 +221,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     private void jumpToMain() {
         // The session is cleared on every pass through the splash screen before MainActivity
         // opens.
-        sessionManager.clear();
+        commonHelper.clear();
         Intent intent = new Intent(context, MainActivity.class);
         startActivity(intent);
         closeActivity(context);

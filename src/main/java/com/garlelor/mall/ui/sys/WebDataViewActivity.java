@@ -111,7 +111,7 @@ public class WebDataViewActivity extends BaseActivity {
                     loadAgreement(content, ApiEndpoints.ConfigApi.CONTACT_AGREEMENT_URL);
                     break;
                 case "coupon":
-                    webView.loadUrl(ServerUrls.siteUrl + "/web/coupon.html?token=" + sessionManager.getToken());
+                    webView.loadUrl(ServerUrls.siteUrl + "/web/coupon.html?token=" + commonHelper.getUserToken());
                     break;
                 case "hide_policy":
                     loadAgreement(content, ApiEndpoints.ConfigApi.CONTACT_AGREEMENT_URL);

@@ -76,7 +76,7 @@ public class LimitedTimeActivity extends BaseActivity implements
     }
 
     private void initTitleBar() {
-        RecyclerViewUtils.setVerticalLayout(mRv);
+        RecyclerViewUtils.initRecyclerView(mRv);
         mRv.addItemDecoration(new SpaceItemDecoration(context, 1, DensityUtils.dp2px(context, 1.0F)));
         listAdapter = new LimitedTimeAdapter(context, goodsList);
         mRv.setAdapter(listAdapter);
@@ -255,7 +255,7 @@ public class LimitedTimeActivity extends BaseActivity implements
                     if (list.size() == 0) {
                         mLoadDataView.setStatus(12);
                     } else if (list.size() < pageSize) {
-                        mRv.finishLoadMore();
+                        mRv.hideFooter();
                     } else {
                         mRv.setLoading();
                     }
@@ -280,7 +280,7 @@ public class LimitedTimeActivity extends BaseActivity implements
                     if (pageNo > 1) {
                         pageNo --;
                     }
-                    mRv.finishLoadMore();
+                    mRv.hideFooter();
                 }
             }
         });

@@ -85,7 +85,7 @@ public class SpecialEventActivity extends BaseActivity implements SwipeRefreshLa
     private void initTitleBar() {
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
-        mRv.addItemDecoration(new SpaceItemDecoration(context, 1, DensityUtils.dip2px(context, 1.0F)));
+        mRv.addItemDecoration(new SpaceItemDecoration(context, 1, DensityUtils.dp2px(context, 1.0F)));
         mRv.setLayoutManager(manager);
         goodAdapter = new ShopGoodAdapter(goodList);
         mRv.setAdapter(goodAdapter);
@@ -94,6 +94,7 @@ public class SpecialEventActivity extends BaseActivity implements SwipeRefreshLa
         goodAdapter.addHeaderView(headerView);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mLoadDataView.setOnReloadListener(this);
+        mRv.setOnLoadMoreListener(this);
         goodAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -146,16 +147,16 @@ public class SpecialEventActivity extends BaseActivity implements SwipeRefreshLa
                         goodList.clear();
                         if (beans.size() != 0) {
                             if (beans.size() < pageSize) {
-                                mRv.setNoMore();
+                                mRv.hideFooter();
                             } else {
-                                mRv.loadMoreComplete();
+                                mRv.setLoading();
                             }
                         }
                     } else {
                         if (beans.size() < pageSize) {
                             mRv.setEnd("没有更多数据了");
                         } else {
-                            mRv.loadMoreComplete();
+                            mRv.setLoading();
                         }
                     }
                     goodList.addAll(beans);
@@ -178,7 +179,7 @@ public class SpecialEventActivity extends BaseActivity implements SwipeRefreshLa
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
                     if (page > 1) page--;
-                    mRv.setNoMore();
+                    mRv.hideFooter();
                 }
             }
         });

@@ -80,7 +80,7 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     public void initFromBundle(Bundle savedInstanceState) {
-        setTitleText("绑定手机号");
+        setTitle("绑定手机号");
 
         oauthId = getIntent().getIntExtra(OAUTH_ID_KEY, 0);
 

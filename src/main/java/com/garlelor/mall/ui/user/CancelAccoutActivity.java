@@ -33,7 +33,7 @@ public class CancelAccoutActivity extends BaseActivity {
 
     @Override
     public void initFromBundle(Bundle savedInstanceState) {
-        setTitleText("注销账号");
+        setTitle("注销账号");
 
         // The button starts gray because the box starts empty; the watcher switches it once text
         // exists.

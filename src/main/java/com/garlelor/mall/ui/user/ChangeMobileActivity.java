@@ -44,7 +44,7 @@ public class ChangeMobileActivity extends BaseActivity {
 
     @Override
     public void initFromBundle(Bundle savedInstanceState) {
-        setTitleText("绑定新手机号");
+        setTitle("绑定新手机号");
 
         // When the countdown ends, the button is restored so another code can be requested.
         mCountView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {

@@ -22,8 +22,8 @@ import butterknife.OnClick;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.caltezo.util.LinkClickSpan;
-import com.caltezo.util.JsonUtils;
-import com.caltezo.util.CacheUtils;
+import com.caltezo.http.json.JsonUtils;
+import com.caltezo.util.AreaJsonUtils;
 import com.caltezo.http.bean.ProvinceCityDistEntity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
@@ -298,9 +298,9 @@ public class RegistActivity extends BaseActivity {
         Observable<List<ProvinceCityDistEntity>> observable = Observable.create(new ObservableOnSubscribe<List<ProvinceCityDistEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ProvinceCityDistEntity>> e) throws Exception {
-                String jsonCache = CacheUtils.getInstance().readCache(context);
+                String jsonCache = AreaJsonUtils.getInstance().readJson(context);
                 if (!TextUtils.isEmpty(jsonCache)) {
-                    ArrayList<ProvinceCityDistEntity> areas = JsonUtils.parseList(jsonCache, ProvinceCityDistEntity.class);
+                    ArrayList<ProvinceCityDistEntity> areas = JsonUtils.jsonToList(jsonCache, ProvinceCityDistEntity.class);
                     if (areas != null) {
                         e.onNext(areas);
                     }
@@ -401,7 +401,7 @@ public class RegistActivity extends BaseActivity {
                     .setTitleText("城市选择")
                     .setTitleColor(getResources().getColor(R.color.theme_color))
                     .setTitleSize(16)
-                    .setSubCalSize(15)
+                    .setButtonTextSize(15)
                     .setSubmitColor(Color.parseColor("#9E9E9E"))
                     .setCancelColor(Color.parseColor("#9E9E9E"))
                     .setDividerColor(getResources().getColor(R.color.line_color))

@@ -31,7 +31,7 @@ import com.garlelor.mall.base.ApiEndpoints;
 import com.garlelor.mall.base.App;
 import com.garlelor.mall.base.BaseActivity;
 import com.garlelor.mall.base.ConfigStore;
-import com.garlelor.mall.cache.CacheUtils;
+import com.garlelor.mall.cache.DiskCache;
 import com.garlelor.mall.dialog.TipsDialog;
 import com.garlelor.mall.dialog.VersionUpdateDialog;
 import com.garlelor.mall.http.HttpUtils;
@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
         } : null;
 
         // The result returns through the handler. what is 1 on success and -1 on failure.
-        AppExecutors.execute2(new Runnable() {
+        AppExecutors.executeInBackground(new Runnable() {
             @Override
             public void run() {
                 Message msg = new Message();
@@ -259,11 +259,11 @@ public class SettingActivity extends BaseActivity implements EasyPermissions.Per
     }
 
     public void clearTempFiles() {
-        CacheUtils.clearAppCache(this);
+        DiskCache.clearAppCache(this);
         // The external cache directory is only cleared on API level 8 and above.
         if (isSdkAtLeast(8)) {
             File dir = StorageUtils.getExternalCacheDir(this);
-            CacheUtils.clearDirectory(dir);
+            DiskCache.clearDirectory(dir);
         }
         // Every config key whose name begins with "temp" is removed. Other keys are kept.
         Properties props = getConfigProperties();

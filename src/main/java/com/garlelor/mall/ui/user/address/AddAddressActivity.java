@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.caltezo.util.JsonUtils;
+import com.caltezo.http.json.JsonUtils;
 import com.caltezo.util.IntentUtils;
 import com.caltezo.util.StringUtils;
 import com.caltezo.util.event.EventBusUtil;
@@ -22,7 +22,7 @@ import com.caltezo.util.event.EventMessage;
 import com.caltezo.http.bean.ProvinceCityDistEntity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.CacheManager;
+import com.caltezo.util.AreaJsonUtils;
 import com.caltezo.widget.TitleBarLayout;
 import com.caltezo.widget.picker.builder.OptionsPickerBuilder;
 import com.caltezo.widget.picker.listener.OnOptionsSelectListener;
@@ -128,7 +128,7 @@ public class AddAddressActivity extends BaseActivity {
         }
         Intent intent = new Intent(context, AddAddressActivity.class);
         intent.putExtra(BEAN_KEY, bean);
-        IntentUtils.start(context, intent);
+        IntentUtils.startActivity(context, intent);
     }
 
     /**
@@ -141,7 +141,7 @@ public class AddAddressActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(context, AddAddressActivity.class);
-        IntentUtils.start(context, intent);
+        IntentUtils.startActivity(context, intent);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class AddAddressActivity extends BaseActivity {
         params.put("province_id",provinceId);
         params.put("city_id",cityId);
         params.put("area_id",areaId);
-        HttpUtils.post(mContext, ApiEndpoints.AddressApi.ADDRESS_ITEM_URL, mContext.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
+        HttpUtils.post(context, ApiEndpoints.AddressApi.ADDRESS_ITEM_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
             @Override
             public void onData(ResponseBean<Void> response) {
                 hideLoading();
@@ -348,7 +348,7 @@ public class AddAddressActivity extends BaseActivity {
         params.put("province_id",provinceId);
         params.put("city_id",cityId);
         params.put("area_id",areaId);
-        HttpUtils.post(mContext, ApiEndpoints.AddressApi.ADDRESS_UPDATE_URL, mContext.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
+        HttpUtils.post(context, ApiEndpoints.AddressApi.ADDRESS_UPDATE_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
             @Override
             public void onData(ResponseBean<Void> response) {
                 hideLoading();
@@ -395,7 +395,7 @@ public class AddAddressActivity extends BaseActivity {
         showWaiting();
         HttpParams params = new HttpParams();
         params.put("address_id", addressId);
-        HttpUtils.delete(mContext, ApiEndpoints.AddressApi.ADDRESS_LIST_URL, mContext.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
+        HttpUtils.delete(context, ApiEndpoints.AddressApi.ADDRESS_LIST_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
             @Override
             public void onData(ResponseBean<Void> response) {
                 hideLoading();
@@ -424,9 +424,9 @@ public class AddAddressActivity extends BaseActivity {
         Observable<List<ProvinceCityDistEntity>> observable = Observable.create(new ObservableOnSubscribe<List<ProvinceCityDistEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ProvinceCityDistEntity>> emitter) throws Exception {
-                String provinceData = CacheManager.getInstance().getProvinceData(AddAddressActivity.this);
+                String provinceData = AreaJsonUtils.getInstance().readJson(AddAddressActivity.this);
                 if (!TextUtils.isEmpty(provinceData)) {
-                    List<ProvinceCityDistEntity> list = JsonUtils.fromJsonArray(provinceData, ProvinceCityDistEntity.class);
+                    List<ProvinceCityDistEntity> list = JsonUtils.jsonToList(provinceData, ProvinceCityDistEntity.class);
                     if (list != null)
                         emitter.onNext(list);
                 }

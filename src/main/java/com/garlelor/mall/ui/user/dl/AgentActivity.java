@@ -24,7 +24,7 @@ public class AgentActivity extends BaseActivity {
 
     @Override
     public void initFromBundle(Bundle savedInstanceState) {
-        setTitleText("申请代理");
+        setTitle("申请代理");
         // Tab position sets the agent type: position 0 gives 2, 1 gives 0, 2 gives 1. The tab
         // titles below follow this position order.
         FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {

@@ -61,7 +61,7 @@ public class AgentData1Activity extends BaseActivity {
     public void initFromBundle(Bundle bundle) {
         // Paired with the unregister in onDestroy; the bus holds this activity in between.
         EventBusUtil.register(this);
-        setTitleText("我的资料");
+        setTitle("我的资料");
         loadAgentData();
     }
 

@@ -15,14 +15,14 @@ import butterknife.Unbinder;
 
 import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
-import com.caltezo.util.JsonUtils;
+import com.caltezo.http.json.JsonUtils;
 import com.caltezo.util.AreaJsonUtils;
 import com.caltezo.http.bean.ProvinceCityDistEntity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.widget.picker.builder.PickerBuilder;
-import com.caltezo.widget.picker.listener.OnOptionsSelectedListener;
-import com.caltezo.widget.picker.view.PickerView;
+import com.caltezo.widget.picker.builder.OptionsPickerBuilder;
+import com.caltezo.widget.picker.listener.OnOptionsSelectListener;
+import com.caltezo.widget.picker.view.OptionsPickerView;
 import com.caltezo.widget.state_view.StateTextView;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -101,7 +101,7 @@ public class AgentFragment extends BaseFragment {
     private ArrayList<ArrayList<String>> cityNameList = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> districtNameList = new ArrayList<>();
 
-    PickerView pickerView;
+    OptionsPickerView pickerView;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -520,7 +520,7 @@ public class AgentFragment extends BaseFragment {
 
         if (pickerView == null) {
 
-            pickerView = new PickerBuilder(context, new OnOptionsSelectedListener() {
+            pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
 

@@ -108,7 +108,7 @@ public class AgentOutActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         params.put("quit_reason", reason);
         params.put("bank_id", bankId);
-        HttpUtils.post(mContext, ApiEndpoints.AgentApi.AGENT_QUIT_APPLY_URL, mContext.hashCode(), params,
+        HttpUtils.post(context, ApiEndpoints.AgentApi.AGENT_QUIT_APPLY_URL, context.hashCode(), params,
                 new ResponseCallback<ResponseBean<Void>>() {
                     @Override
                     public void onData(ResponseBean<Void> response) {
@@ -116,7 +116,7 @@ public class AgentOutActivity extends BaseActivity {
                         // Code 26 is posted before the screen closes so other subscribers learn of
                         // the submission.
                         EventBusUtil.post(new EventMessage(26));
-                        closeActivity(mContext);
+                        closeActivity(context);
                     }
 
                     @Override

@@ -62,7 +62,7 @@ public class AgentSbActivity extends BaseActivity {
     private void loadRefuseReason() {
         // No query parameters; the empty object only fills the call's params slot.
         HttpParams params = new HttpParams();
-        HttpUtils.get(mContext, ApiEndpoints.AgentApi.AGENT_INFO_URL, mContext.hashCode(), params,
+        HttpUtils.get(context, ApiEndpoints.AgentApi.AGENT_INFO_URL, context.hashCode(), params,
                 new ResponseCallback<ResponseBean<AgentDataEntity>>() {
                     @Override
                     public void onData(ResponseBean<AgentDataEntity> response) {

@@ -16,15 +16,15 @@ import butterknife.OnClick;
 import com.caltezo.http.bean.ProvinceCityDistEntity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.CityDataManager;
+import com.caltezo.util.AreaJsonUtils;
 import com.caltezo.util.ImageLoader;
-import com.caltezo.util.JsonUtils;
+import com.caltezo.http.json.JsonUtils;
 import com.caltezo.util.StringUtils;
 import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
-import com.caltezo.widget.picker.builder.OptionPickerBuilder;
-import com.caltezo.widget.picker.listener.OnOptionSelectListener;
-import com.caltezo.widget.picker.view.OptionPicker;
+import com.caltezo.widget.picker.builder.OptionsPickerBuilder;
+import com.caltezo.widget.picker.listener.OnOptionsSelectListener;
+import com.caltezo.widget.picker.view.OptionsPickerView;
 import com.caltezo.widget.state_view.StateTextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -138,7 +138,7 @@ public class AgentSq1Activity extends BaseActivity {
     private int pickType;
 
     // 省市区选择器
-    private OptionPicker areaPicker;
+    private OptionsPickerView areaPicker;
     /**
      * Three parallel lists feed the picker. cityNames.get(i) holds the city names of
      * provinces.get(i), and districtNames.get(i).get(c) holds the district names of its city c.
@@ -299,9 +299,9 @@ public class AgentSq1Activity extends BaseActivity {
         Observable<List<ProvinceCityDistEntity>> o = Observable.create(new ObservableOnSubscribe<List<ProvinceCityDistEntity>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ProvinceCityDistEntity>> e) throws Exception {
-                String city = CityDataManager.getInstance().getCityJson(context);
+                String city = AreaJsonUtils.getInstance().readJson(context);
                 if (!TextUtils.isEmpty(city)){
-                    ArrayList<ProvinceCityDistEntity> p = JsonUtils.parseList(city, ProvinceCityDistEntity.class);
+                    ArrayList<ProvinceCityDistEntity> p = JsonUtils.jsonToList(city, ProvinceCityDistEntity.class);
                     if (p != null) {
                         e.onNext(p);
                     }
@@ -392,11 +392,11 @@ public class AgentSq1Activity extends BaseActivity {
     private void showAreaPicker() {
         // The picker is built and given its lists once. Later calls only show it again.
         if (areaPicker == null) {
-            areaPicker = new OptionPickerBuilder(this, new OnOptionSelectListener() {
+            areaPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 // options1, options2 and options3 index provinces, that province's cities and that
                 // city's districts, the same positions used to build cityNames and districtNames.
                 @Override
-                public void onOptionSelect(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     provinceName = provinces.get(options1).getPickerViewText();
                     cityName = provinces.get(options1).getCities().get(options2).getCity();
@@ -413,7 +413,7 @@ public class AgentSq1Activity extends BaseActivity {
                     setTitleSize(16).setButtonTextSize(15)
                     .setCancelColor(Color.parseColor("#9E9E9E")).setTitleColor(Color.parseColor("#9E9E9E")).
                     setDividerColor(getResources().getColor(R.color.line_color)).
-                    setCenterTextColor(Color.BLACK).setContentTextSize(18).build();
+                    setTextColorCenter(Color.BLACK).setContentTextSize(18).build();
             areaPicker.setPicker(provinces, cityNames, districtNames);
         }
         areaPicker.show();

@@ -16,15 +16,15 @@ import butterknife.OnClick;
 import com.caltezo.http.bean.ProvinceCityDistEntity;
 import com.caltezo.http.bean.ResponseBean;
 import com.caltezo.http.json.ResponseCallback;
-import com.caltezo.util.CacheManager;
+import com.caltezo.util.AreaJsonUtils;
 import com.caltezo.util.ImageLoader;
-import com.caltezo.util.JsonUtils;
+import com.caltezo.http.json.JsonUtils;
 import com.caltezo.util.StringUtils;
 import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
-import com.caltezo.widget.picker.builder.PickerBuilder;
-import com.caltezo.widget.picker.listener.OnPickerSelectListener;
-import com.caltezo.widget.picker.view.PickerView;
+import com.caltezo.widget.picker.builder.OptionsPickerBuilder;
+import com.caltezo.widget.picker.listener.OnOptionsSelectListener;
+import com.caltezo.widget.picker.view.OptionsPickerView;
 import com.caltezo.widget.state_view.StateTextView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -41,7 +41,8 @@ import com.garlelor.mall.ui.main.MeFragment;
 import com.garlelor.mall.util.PictureHelper;
 import com.garlelor.mall.util.ToastUtils;
 
-import io.a.c.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -368,7 +369,7 @@ public class AgentSqActivity extends BaseActivity {
     private ArrayList<ProvinceCityDistEntity> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> districts = new ArrayList<>();
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 从缓存读取省市区数据，读取完成后弹出地区选择
@@ -380,7 +381,7 @@ public class AgentSqActivity extends BaseActivity {
             public void subscribe(ObservableEmitter<List<ProvinceCityDistEntity>> emitter) throws Exception {
                 // Emits only when the cache has text and it parses to a list. Otherwise no item is
                 // sent.
-                String cacheAddressStr = CacheManager.getInstance().getAddressData(context);
+                String cacheAddressStr = AreaJsonUtils.getInstance().readJson(context);
                 if (!TextUtils.isEmpty(cacheAddressStr)) {
                     ArrayList<ProvinceCityDistEntity> addressList = JsonUtils.jsonToList(
                             cacheAddressStr, ProvinceCityDistEntity.class);
@@ -388,11 +389,11 @@ public class AgentSqActivity extends BaseActivity {
                         emitter.onNext(addressList);
                     }
                 }
-                emitter.k_();
+                emitter.onComplete();
             }
         });
 
-        io.a.i.e<Object> observer = new io.a.i.e<Object>() {
+        DisposableObserver<Object> observer = new DisposableObserver<Object>() {
             @Override
             public void onNext(Object o) {
                 List<ProvinceCityDistEntity> list = (List<ProvinceCityDistEntity>) o;
@@ -437,29 +438,29 @@ public class AgentSqActivity extends BaseActivity {
             }
 
             @Override
-            protected void a() {
-                super.a();
+            protected void onStart() {
+                super.onStart();
                 showWaiting();
             }
         };
         // Results are handled on the main thread, where the lists are changed and the picker is
         // shown.
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
-        disposables.a(observer);
+        disposables.add(observer);
 
     }
 
-    private PickerView areaPicker; //选项选择器
+    private OptionsPickerView areaPicker; //选项选择器
 
     private void initWindow() {
         // Built once and reused on later taps.
         if (areaPicker == null) {
-            areaPicker = new PickerBuilder(this, new OnPickerSelectListener() {
+            areaPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void onSelect(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     provinceName = provinces.get(options1).getPickerViewText();
                     cityName = provinces.get(options1).getCities().get(options2).getCity();
@@ -480,10 +481,10 @@ public class AgentSqActivity extends BaseActivity {
                     .setCancelColor(Color.parseColor("#9E9E9E"))
                     .setTitleColor(Color.parseColor("#9E9E9E"))
                     .setDividerColor(getResources().getColor(R.color.line_color))
-                    .setTextColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
                     .setTitleSize(18).build();
 
-            areaPicker.setLinkedItems(provinces, cities, districts);
+            areaPicker.setPicker(provinces, cities, districts);
         }
 
 
@@ -492,9 +493,9 @@ public class AgentSqActivity extends BaseActivity {
 
     private void showSexPicker() {
         if (sexPicker == null) {
-            sexPicker = new PickerBuilder(this, new OnPickerSelectListener() {
+            sexPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
-                public void onSelect(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String s = sexes.get(options1);
                     sexBoyText.setText(s);
                     // Any choice other than 男 is stored as 2.
@@ -512,14 +513,14 @@ public class AgentSqActivity extends BaseActivity {
                     .setCancelColor(Color.parseColor("#9E9E9E"))
                     .setTitleColor(Color.parseColor("#9E9E9E"))
                     .setDividerColor(getResources().getColor(R.color.line_color))
-                    .setTextColor(Color.BLACK)
+                    .setTextColorCenter(Color.BLACK)
                     .setTitleSize(18).build();
-            sexPicker.setItems(sexes);
+            sexPicker.setPicker(sexes);
         }
         sexPicker.show();
     }
 
-    private PickerView sexPicker;
+    private OptionsPickerView sexPicker;
     private ArrayList<String> sexes = new ArrayList<>();
 
     @Override

@@ -20,7 +20,7 @@ import com.caltezo.util.ImageLoader;
 import com.caltezo.util.event.EventBusUtil;
 import com.caltezo.util.event.EventMessage;
 import com.caltezo.widget.state_view.StateTextView;
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -232,8 +232,8 @@ public class EvaluateOrderActivity extends BaseActivity {
         HttpParams httpParams = new HttpParams();
         httpParams.put("content", content);
         if (uploadedFiles != null && uploadedFiles.size() > 0) {
-            f gson = new f();
-            String json = gson.b(uploadedFiles);
+            Gson gson = new Gson();
+            String json = gson.toJson(uploadedFiles);
             httpParams.put("images", json);
         } else {
             httpParams.put("images", "");

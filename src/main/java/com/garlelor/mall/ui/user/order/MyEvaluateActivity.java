@@ -94,22 +94,22 @@ public class MyEvaluateActivity extends BaseActivity implements SwipeRefreshLayo
         }
         switch (view.getId()) {
           case R.id.item_my_evaluate_img1:
-            ImageGalleryActivity.a(context, result, 0);
+            ImageGalleryActivity.start(context, result, 0);
             break;
           case R.id.item_my_evaluate_img2:
-            ImageGalleryActivity.a(context, result, 1);
+            ImageGalleryActivity.start(context, result, 1);
             break;
           case R.id.item_my_evaluate_img3:
-            ImageGalleryActivity.a(context, result, 2);
+            ImageGalleryActivity.start(context, result, 2);
             break;
           case R.id.item_my_evaluate_img4:
-            ImageGalleryActivity.a(context, result, 3);
+            ImageGalleryActivity.start(context, result, 3);
             break;
           case R.id.item_my_evaluate_img5:
-            ImageGalleryActivity.a(context, result, 4);
+            ImageGalleryActivity.start(context, result, 4);
             break;
           case R.id.item_my_evaluate_img6:
-            ImageGalleryActivity.a(context, result, 5);
+            ImageGalleryActivity.start(context, result, 5);
             break;
           default:
             break;
@@ -137,7 +137,7 @@ public class MyEvaluateActivity extends BaseActivity implements SwipeRefreshLayo
   }
 
   @Override
-  public void onRetry(View view, int status) {
+  public void onReload(View view, int status) {
     // Retry always restarts from the first page.
     onRefresh();
   }

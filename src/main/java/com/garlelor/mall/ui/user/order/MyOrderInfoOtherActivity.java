@@ -103,7 +103,7 @@ public class MyOrderInfoOtherActivity extends BaseActivity {
         Intent intent = getIntent();
         refundId = intent.getStringExtra("orderid"); //退单id
         intent.getStringExtra("isCancel");
-        showLoading("");
+        showLoadingMessage("");
     }
 
     @Override

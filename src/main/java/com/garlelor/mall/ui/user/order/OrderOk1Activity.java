@@ -57,7 +57,7 @@ public class OrderOk1Activity extends BaseActivity {
         if (participateUsers != null && participateUsers.size() > 0) {
             activityOrderOk1T1.setVisibility(View.VISIBLE);
         }
-        RecyclerViewUtils.initGrid(recyclerView, 5);
+        RecyclerViewUtils.setGridLayoutManager(context, recyclerView, 5);
         adapter = new OrderOkAdapter(R.layout.item_dialog_order_ok, participateUsers);
         recyclerView.setAdapter(adapter);
     }

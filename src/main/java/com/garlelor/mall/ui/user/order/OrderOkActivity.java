@@ -64,7 +64,7 @@ public class OrderOkActivity extends BaseActivity implements ShareHelper.ShareCa
         // Kept for the share buttons. Both of them read it on click.
         shareInfo = result.getShare_info();
         setTitle("下单成功");
-        RecyclerViewUtils.initGrid(recyclerView, 5);
+        RecyclerViewUtils.setGridLayoutManager(context, recyclerView, 5);
         adapter = new OrderOkAdapter(R.layout.item_dialog_order_ok, participateUsers);
         recyclerView.setAdapter(adapter);
     }

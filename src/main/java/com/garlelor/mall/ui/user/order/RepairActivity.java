@@ -120,7 +120,7 @@ public class RepairActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onRetry(View view, int status) {
+    public void onReload(View view, int status) {
         onRefresh();
     }
 

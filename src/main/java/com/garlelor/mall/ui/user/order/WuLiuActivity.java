@@ -111,7 +111,7 @@ public class WuLiuActivity extends BaseActivity implements SwipeRefreshLayout.On
 
 
     @Override
-    public void onRetry(View view, int status) {
+    public void onReload(View view, int status) {
         onRefresh();
     }
 

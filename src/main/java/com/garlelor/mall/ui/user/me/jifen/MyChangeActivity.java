@@ -171,7 +171,7 @@ public class MyChangeActivity extends BaseActivity implements SwipeRefreshLayout
      * A reload from the status layout restarts at page 1.
      */
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         onRefresh();
     }
 }

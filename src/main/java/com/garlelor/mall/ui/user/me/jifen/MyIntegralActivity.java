@@ -120,7 +120,7 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
      * A reload from the status layout starts again from page 1.
      */
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         onRefresh();
     }
 }

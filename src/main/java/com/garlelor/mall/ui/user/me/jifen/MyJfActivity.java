@@ -139,7 +139,7 @@ public class MyJfActivity extends BaseActivity {
      */
     private void loadSignInfo() {
         HttpParams params = new HttpParams();
-        HttpUtils.get(ctx, ApiEndpoints.UserApi.POINT_MONTH_SIGN_URL, ctx.hashCode(), params, new ResponseCallback<ResponseBean<MySignEntity>>() {
+        HttpUtils.get(context, ApiEndpoints.UserApi.POINT_MONTH_SIGN_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<MySignEntity>>() {
             @Override
             public void onData(ResponseBean<MySignEntity> response) {
                 MySignEntity msg = response.data;
@@ -164,7 +164,7 @@ public class MyJfActivity extends BaseActivity {
 
                 // Seven columns make one week per row, matching the 42-cell grid built in
                 // refreshCalendar.
-                recyclerView.setLayoutManager(new GridLayoutManager(ctx, 7));
+                recyclerView.setLayoutManager(new GridLayoutManager(context, 7));
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
                 adapter = new MyJfAdapter(R.layout.item_my_jf, calendarDays);
                 recyclerView.setAdapter(adapter);
@@ -225,7 +225,7 @@ public class MyJfActivity extends BaseActivity {
                 break;
             case R.id.left:
                 monthOffset -= 1;
-                currentMonth = DateUtils.getMonthOffset(monthOffset);
+                currentMonth = DateUtils.formatMonthOffset(monthOffset);
                 refreshCalendar();
                 break;
             case R.id.time:
@@ -233,7 +233,7 @@ public class MyJfActivity extends BaseActivity {
                 break;
             case R.id.right:
                 monthOffset += 1;
-                currentMonth = DateUtils.getMonthOffset(monthOffset);
+                currentMonth = DateUtils.formatMonthOffset(monthOffset);
                 refreshCalendar();
                 break;
             case R.id.jifen_jl:
@@ -251,7 +251,7 @@ public class MyJfActivity extends BaseActivity {
     private void initTitleBar() {
         showLoading();
         HttpParams params = new HttpParams();
-        HttpUtils.post(ctx, ApiEndpoints.UserApi.POINT_SIGN_IN_URL, ctx.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
+        HttpUtils.post(context, ApiEndpoints.UserApi.POINT_SIGN_IN_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
 
             @Override
             public void onData(ResponseBean<Void> response) {
@@ -345,4 +345,8 @@ public class MyJfActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_jf;
+    }
 }

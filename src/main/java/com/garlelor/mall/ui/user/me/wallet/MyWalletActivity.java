@@ -101,7 +101,7 @@ public class MyWalletActivity extends BaseActivity {
 			case R.id.my_order_info_pay_order:
 				// Copied just before starting. If tapped before the first load finishes, it is
 				// still null.
-				ToWalletActivity.withdrawMoney=withdrawMoney;
+				ToWalletActivity.withdrawableAmount=withdrawMoney;
 				startActivityOf(ToWalletActivity.class);
 				break;
 		}

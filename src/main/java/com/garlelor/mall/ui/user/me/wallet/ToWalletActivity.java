@@ -19,7 +19,7 @@ public class ToWalletActivity extends BaseActivity {
 	/**
 	 * Set by MyWalletActivity before this screen starts. It is not read here.
 	 */
-	public static String withdrawMoney;
+	public static String withdrawableAmount;
 
 	@Override
 	public void initFromBundle(Bundle bundle) {

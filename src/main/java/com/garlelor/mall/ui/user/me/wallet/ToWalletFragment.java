@@ -113,7 +113,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
             }
         });
 
-        mobile = userInfo.getMobile();
+        mobile = helper.getMobile();
         mEtMobile.setText(mobile);
         // The visibility is decided only once, here. setWithdrawType must therefore be called
         // before the views are initialised, because a later change will not re-layout the form.
@@ -171,7 +171,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
                 // While an amount is present, the second label shows the extra service fee instead
                 // of the balance. Clearing the field restores the balance.
                 if (!num.equals("")) {
-                    toWalletText1.setText("额外扣除¥" + MyWalletActivity.serviceFee + "服务费");
+                    toWalletText1.setText("额外扣除¥" + MyWalletActivity.paymentFee + "服务费");
                     toWalletQian.setText("");
                 } else {
                     toWalletText1.setText("可提现金额：");
@@ -580,13 +580,13 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
     }
 
     @Override
-    public void onAuthError() {
+    public void initTitleBar() {
         // Cancellation and error show the same message.
         ToastUtils.showToastText(getString(R.string.string_auth_cancle));
     }
 
     @Override
-    public void onAuthFinish() {
+    public void initWindow() {
         dismissLoadingDialog();
     }
 }

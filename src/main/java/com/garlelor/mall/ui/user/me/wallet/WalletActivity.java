@@ -133,7 +133,7 @@ public class WalletActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         onRefresh();
     }
 

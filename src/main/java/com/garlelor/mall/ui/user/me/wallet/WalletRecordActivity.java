@@ -106,7 +106,7 @@ public class WalletRecordActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onReload(View view, int position) {
         onRefresh();
     }
 

@@ -1,0 +1,19 @@
+package com.garlelor.mall.entity;
+
+import java.util.List;
+
+public class TypeEntity {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}
