@@ -135,6 +135,7 @@ public class IndexFragment extends BaseFragment {
         textss_luck_draw.setOnClick(() ->{
             EventBusUtil.post(new EventMessage(27));
         });
+        loadTypes();
     }
 
     @Override

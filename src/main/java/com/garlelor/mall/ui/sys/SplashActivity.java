@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
 
         if (EasyPermissions.hasPermissions((Context) this, permissions)) {
             // Already have permission, do the thing
-            scheduleJump();
+            loadAd();
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "请授予相应权限", permissionRequestCode, permissions);

@@ -1,0 +1,68 @@
+package com.garlelor.mall.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caltezo.util.AppPreferences;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mallserver.MallServer;
+
+/** A test of the app as it runs: the stand-in mall server in-process, its state fresh for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MallTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        MallServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        MallServer.reset();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Signs a seeded user in, as a login does: the token and user id in the app's preferences. */
+    protected static void signIn(String phone) {
+        AppPreferences prefs = AppPreferences.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setUserToken(MallServer.tokenFor(phone));
+        prefs.setUserId(Integer.parseInt(MallServer.store().need("users", "mobile", phone).get("uid").getAsString()));
+    }
+
+    /** Every shown text under a view, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
