@@ -77,7 +77,7 @@ public class GoodsRoutes {
         // 首页：专题（各带商品）、拼团、秒杀场次；+ tagCode 的专题由专题页的任务加上
         server.route(ApiEndpoints.GoodsApi.FEATURE_URL, req -> {
             if (!req.tail.isEmpty()) {
-                throw new ApiError("not found");
+                return PromotionRoutes.feature(req);
             }
             Store store = MallServer.store();
             JsonArray features = new JsonArray();

@@ -50,6 +50,14 @@ public final class MallServer {
         new CouponRoutes().register(this);
         new UserRoutes().register(this);
         new CartRoutes().register(this);
+        new ShopRoutes().register(this);
+        new AuthRoutes().register(this);
+        new OrderRoutes().register(this);
+        new AddressRoutes().register(this);
+        new AgentRoutes().register(this);
+        new MeRoutes().register(this);
+        new WalletRoutes().register(this);
+        new MessageRoutes().register(this);
     }
 
     /**

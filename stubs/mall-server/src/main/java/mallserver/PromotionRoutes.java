@@ -101,4 +101,9 @@ public class PromotionRoutes {
         String[] parts = hhmm.split(":");
         return Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60;
     }
+
+    /** a special event page: FEATURE_URL + its tag */
+    static Object feature(Req req) {
+        throw new ApiError("not found");
+    }
 }
