@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,6 +45,68 @@ public class CartRoutes {
             }
             return GoodsRoutes.listOf(Store.page(GoodsRoutes.bySales(goods), req));
         });
+        // 删除购物车商品（app 用 DELETE），cart_ids 以逗号分隔
+        server.route(ApiEndpoints.CartApi.CART_ADD_URL, req -> {
+            int uid = req.userId();
+            for (String id : req.need("cart_ids").split(",")) {
+                MallServer.store().table("carts").remove(own(uid, id.trim()));
+            }
+            return count(uid);
+        });
+        // 修改数量：1 到库存之间
+        server.route(ApiEndpoints.CartApi.CART_UPDATE_URL, req -> {
+            int uid = req.userId();
+            JsonObject line = own(uid, req.need("cart_id"));
+            int num = req.intParam("buy_num", 0);
+            if (num < 1) {
+                throw new ApiError("购买数量不能小于1");
+            }
+            if (num > line(line).get("stock").getAsInt()) {
+                throw new ApiError("库存不足");
+            }
+            line.addProperty("buy_num", num);
+            return count(uid);
+        });
+        // 选中商品的配送提示：各店铺离免运费还差多少
+        server.route(ApiEndpoints.CartApi.CART_SELECT_GOODS_URL, req -> {
+            int uid = req.userId();
+            Map<Integer, BigDecimal> amounts = new LinkedHashMap<>();
+            for (String id : req.need("goods_ids").split(",")) {
+                JsonObject item = line(own(uid, id.trim()));
+                amounts.merge(item.get("shop_id").getAsInt(), OrderRoutes.amount(item), BigDecimal::add);
+            }
+            StringBuilder msg = new StringBuilder();
+            for (Map.Entry<Integer, BigDecimal> shop : amounts.entrySet()) {
+                BigDecimal left = OrderRoutes.FREE_FREIGHT.subtract(shop.getValue());
+                if (left.signum() > 0) {
+                    msg.append(msg.length() > 0 ? "；" : "").append(MallServer.store().need("shops", "shop_id", shop.getKey())
+                            .get("shop_name").getAsString()).append("再买¥").append(left).append("免运费");
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("deliver_msg", msg.length() > 0 ? msg.toString() : "已免运费");
+            return data;
+        });
+    }
+
+    /** the user's cart line, or an error answer */
+    static JsonObject own(int uid, String cartId) {
+        JsonObject line = MallServer.store().find("carts", "cart_id", cartId);
+        if (line == null || line.get("uid").getAsInt() != uid) {
+            throw new ApiError("购物车商品不存在");
+        }
+        return line;
+    }
+
+    /** {count}: the pieces in the user's cart */
+    static JsonObject count(int uid) {
+        int count = 0;
+        for (JsonObject line : MallServer.store().where("carts", "uid", uid)) {
+            count += line.get("buy_num").getAsInt();
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        return data;
     }
 
     /** a cart line as the cart shows it */

@@ -47,17 +47,17 @@ public class GoodsRoutes {
             }
             return listOf(list);
         });
-        // 商品列表：按分类、店铺、首页分类筛选，分页
+        // 商品列表：按分类、店铺、首页分类筛选，再按标签、有货、销量、价格筛选排序，分页
         server.route(ApiEndpoints.GoodsApi.GOODS_DETAIL_URL, req -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject goods : onSale()) {
                 if (matches(req, "p_category_id", goods) && matches(req, "category_id", goods)
                         && matches(req, "shop_id", goods) && inClassification(req, goods)) {
-                    found.add(brief(goods));
+                    found.add(goods);
                 }
             }
             int pageSize = req.intParam("page_size", req.intParam("pageSize", 20));
-            return listOf(Store.page(found, req.intParam("page", 1), pageSize));
+            return listOf(Store.page(sortedBriefs(req, found), req.intParam("page", 1), pageSize));
         });
         // 猜你喜欢：在售商品按销量从高到低，分页
         server.route(ApiEndpoints.GOODS_GUESS_LIKE_URL, req -> listOf(Store.page(bySales(onSale()), req)));
@@ -114,6 +114,49 @@ public class GoodsRoutes {
         JsonObject shop = MallServer.store().find("shops", "shop_id", goods.get("shop_id").getAsInt());
         item.addProperty("shop_name", shop == null ? "" : shop.get("shop_name").getAsString());
         return item;
+    }
+
+    /**
+     * The goods as the list and search screens ask for them (their FilterLayout's three toggles,
+     * each 1 ascending, 2 descending): tag_id "1,3" keeps goods with any of those tags, sales
+     * (有货) keeps the goods in stock, ordered by stock, order_discount (销量) orders by sales,
+     * order_price by price.
+     */
+    static List<JsonObject> sortedBriefs(Req req, List<JsonObject> goods) {
+        List<JsonObject> found = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
+        for (String id : req.param("tag_id", "").split(",")) {
+            JsonObject tag = id.isEmpty() ? null : MallServer.store().find("tags", "id", id.trim());
+            if (tag != null) {
+                tags.add(tag.get("name").getAsString());
+            }
+        }
+        int stockOrder = req.intParam("sales", 0);
+        for (JsonObject g : goods) {
+            boolean tagged = tags.isEmpty();
+            for (JsonElement tag : g.getAsJsonArray("tags")) {
+                tagged |= tags.contains(tag.getAsJsonObject().get("name").getAsString());
+            }
+            if (tagged && (stockOrder == 0 || g.get("stock").getAsInt() > 0)) {
+                found.add(g);
+            }
+        }
+        order(found, stockOrder, Comparator.comparingInt(g -> g.get("stock").getAsInt()));
+        order(found, req.intParam("order_discount", 0), Comparator.comparingInt(g -> g.get("sales").getAsInt()));
+        order(found, req.intParam("order_price", 0), Comparator.comparingDouble(g -> g.get("sale_price").getAsDouble()));
+        List<JsonObject> briefs = new ArrayList<>();
+        for (JsonObject g : found) {
+            briefs.add(brief(g));
+        }
+        return briefs;
+    }
+
+    private static void order(List<JsonObject> goods, int order, Comparator<JsonObject> by) {
+        if (order == 1) {
+            goods.sort(by);
+        } else if (order == 2) {
+            goods.sort(by.reversed());
+        }
     }
 
     static List<JsonObject> onSale() {

@@ -10,7 +10,12 @@ public class TypeEntity {
     }
 
     public static class ListBean {
+        private int id;
         private String name;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -122,7 +122,7 @@ public class JpushReceive extends BroadcastReceiver {
                         Intent parent = new Intent(context, MainActivity.class);
                         parent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Intent child = new Intent(context, MyOrderInfoOtherActivity.class);
-                        child.putExtra("orderid", entity.getObj_id());
+                        child.putExtra("orderid", entity.getObj_id() + "");
                         child.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivities(new Intent[]{parent, child});
                     } else {
@@ -131,7 +131,7 @@ public class JpushReceive extends BroadcastReceiver {
                         // already on top is signalled too.
                         if (!(currentActivity instanceof MyOrderInfoOtherActivity)) {
                             Intent child = new Intent(context, MyOrderInfoOtherActivity.class);
-                            child.putExtra("orderid", entity.getObj_id());
+                            child.putExtra("orderid", entity.getObj_id() + "");
                             child.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(child);
                         }

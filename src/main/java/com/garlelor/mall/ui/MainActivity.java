@@ -92,6 +92,7 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
         loadBaseConfig();//获取客服配置
         if (UserUtil.isLoggedIn()) {
             initTitleBar();
+            loadNewComerGift();
             ShopCartManager.getInstance().loadCart(context, new ShopCartManager.LoadCartCallback() {
                 @Override
                 public void onFailed() {

@@ -246,7 +246,10 @@ public class IndexFragment extends BaseFragment {
                                     return new IndexItem6Fragment();
                                 }else{
                                     TypeEntity.ListBean bean=typeList.get(position-3);
-                                    return new IndexItem4Fragment();
+                                    IndexItem4Fragment f = new IndexItem4Fragment();
+                                    f.setCategoryId(bean.getId());
+                                    f.type = 1;
+                                    return f;
                                 }
                             }
                         };

@@ -48,6 +48,7 @@ import com.garlelor.mall.util.ToastUtils;
 import com.garlelor.mall.entity.BannerEntity;
 import com.garlelor.mall.entity.ClassifyEntity;
 import com.garlelor.mall.entity.GoodEntity;
+import com.garlelor.mall.entity.GongGEntity;
 import com.garlelor.mall.entity.IndexDataEntity;
 import com.garlelor.mall.entity.NewComerEntity;
 import com.garlelor.mall.ui.classify.GoodSortActivity;
@@ -56,6 +57,7 @@ import com.garlelor.mall.ui.index.Assemble1Activity;
 import com.garlelor.mall.ui.index.AssembleActivity;
 import com.garlelor.mall.ui.index.CouponCenterActivity;
 import com.garlelor.mall.ui.index.DiscountActivity;
+import com.garlelor.mall.ui.index.GongGActivity;
 import com.garlelor.mall.ui.sys.BrowserActivity;
 import com.garlelor.mall.ui.theme.SpecialEventActivity;
 import com.garlelor.mall.ui.user.address.AddressListActivity;
@@ -143,6 +145,7 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
         loadClassifies();
         loadIndexData();
         loadRecommendGoods();
+        loadNotices();
         // Starts a one-second ticker that drives the flash-sale countdown. The first run is posted
         // with no delay. Each run reposts itself through hoursText, so the loop continues as long
         // as hoursText is set.
@@ -437,9 +440,37 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
         loadClassifies();
         loadIndexData();
         loadRecommendGoods();
+        loadNotices();
         if (UserUtil.isLoggedIn()) {
             loadNewComerCoupon();
         }
+    }
+
+    /**
+     * 滚动公告：每条公告一行，点击打开公告列表
+     */
+    private void loadNotices() {
+        HttpParams params = new HttpParams();
+        params.put("page", 1);
+        params.put("page_size", "5");
+        HttpUtils.get(context, ApiEndpoints.GoodsApi.NOTICE_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<GongGEntity>>() {
+            @Override
+            public void onData(ResponseBean<GongGEntity> noticeResponse) {
+                msgTitleView.removeAllViews();
+                if (noticeResponse.data.getList() != null) {
+                    for (GongGEntity.ListBean notice : noticeResponse.data.getList()) {
+                        TextView line = new TextView(context);
+                        line.setText(notice.getTitle());
+                        line.setOnClickListener(v -> startActivity3(GongGActivity.class));
+                        msgTitleView.addView(line);
+                    }
+                }
+                msgScrolling = msgTitleView.getChildCount() > 1;
+                if (msgScrolling) {
+                    msgTitleView.startAutoScroll();
+                }
+            }
+        });
     }
 
     @OnClick({R.id.fl_index_please_seladdress})

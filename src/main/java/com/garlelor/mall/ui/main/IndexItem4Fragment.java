@@ -45,12 +45,12 @@ public class IndexItem4Fragment extends BaseFragment implements SwipeRefreshLayo
 
     private ArrayList<GoodEntity.ListBean> goodList = new ArrayList<>();
     /**
-     * Static and shared by all instances, like type. setCategoryId writes it, and both requests
-     * read it.
+     * One per tab, like type (the pager keeps neighbouring tabs alive together). setCategoryId
+     * writes it, and both requests read it.
      */
-    public static int categoryId;
+    public int categoryId;
     //1 按 classification_id 查询，否则按 p_category_id
-    public static int type;
+    public int type;
 
     /**
      * One-based. Refresh resets it, and it is advanced before each load-more request.
@@ -171,7 +171,7 @@ public class IndexItem4Fragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Writes the static field, so it affects every instance from the next request on.
+     * Takes effect from the next request on.
      */
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;

@@ -16,7 +16,7 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.base.BaseActivity;
 
 /**
- * 多图浏览：左右滑动查看一组图片，单击图片关闭
+ * 多图浏览：左右滑动查看一组图片，单击图片打开大图（可缩放、保存）
  */
 public class ImageGalleryActivity extends BaseActivity {
 
@@ -88,13 +88,13 @@ public class ImageGalleryActivity extends BaseActivity {
         }
 
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             ImageView imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    closeActivity(ImageGalleryActivity.this);
+                    LargeImageActivity.start(context, images[position]);
                 }
             });
             ImageLoader.loadImage(context, images[position], imageView);

@@ -155,6 +155,10 @@ public class Login1Activity extends BaseActivity implements ShareLoginManager.Sh
                 break;
 
             case R.id.tv_login:
+                if (mCommonTabLayout.getCurrentTab() == 1) {
+                    submitCodeLogin();
+                    break;
+                }
                 String account = mEtAccount.getText().toString();
                 if (TextUtils.isEmpty(account)){
                     ToastUtils.showToastText(getString(R.string.please_input_cell_phone));

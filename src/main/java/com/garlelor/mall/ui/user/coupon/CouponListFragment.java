@@ -1,8 +1,10 @@
 package com.garlelor.mall.ui.user.coupon;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,6 +15,7 @@ import com.caltezo.widget.loadDataLayout.LoadDataLayout;
 import com.caltezo.widget.recyclerviewwithfooter.RecyclerViewWithFooter;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.garlelor.mall.R;
 import com.garlelor.mall.adapter.CouponAdapter;
 import com.garlelor.mall.base.ApiEndpoints;
@@ -69,6 +72,18 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
         // The adapter holds the same coupons list, so loads refill it in place and call
         // notifyDataSetChanged instead of swapping lists.
         recyclerView.setAdapter(adapter);
+        // A coupon opens its detail, which reads it from the "data" extra.
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                startActivity(new Intent(context, CouponInfoActivity.class).putExtra("data", coupons.get(position)));
+            }
+
+            @Override
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
+                return false;
+            }
+        });
         refreshview.setOnRefreshListener(this);
         mLoadDataLayout.setOnReloadListener(this);
         mLoadDataLayout.setEmptyImage(R.mipmap.youhuiquan_empty);

@@ -170,7 +170,7 @@ public class ShareActivity extends BaseActivity implements ShareHelper.ShareCall
             showToast("没有外部存储!");
             return;
         }
-        File file = new File("/sdcard/", "ftkimg.png");
+        File file = new File(Environment.getExternalStorageDirectory(), "ftkimg.png");
         FileOutputStream outStream;
         try {
             outStream = new FileOutputStream(file);

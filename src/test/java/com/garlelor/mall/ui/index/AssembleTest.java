@@ -1,0 +1,148 @@
+package com.garlelor.mall.ui.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garlelor.mall.R;
+import com.garlelor.mall.dialog.AssembleDialog;
+import com.garlelor.mall.dialog.GrouponConfirmDialog;
+import com.garlelor.mall.dialog.GrouponJoinDialog;
+import com.garlelor.mall.entity.AssembleEntity;
+import com.garlelor.mall.testing.Await;
+import com.garlelor.mall.testing.MallTest;
+import com.garlelor.mall.ui.MainActivity;
+import com.garlelor.mall.ui.detail.GoodDetailActivity;
+import com.garlelor.mall.ui.main.IndexItem3Fragment;
+import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import mallserver.MallServer;
+
+/**
+ * Group buying: the home tab 拼团 and 团购预售 (AssembleActivity, from the home header); a goods'
+ * open groups on its detail; joining one with a spec chosen on to order confirmation.
+ */
+public class AssembleTest extends MallTest {
+
+    private static GoodDetailActivity detail(int goodsId) {
+        Application app = RuntimeEnvironment.getApplication();
+        GoodDetailActivity.start(app, goodsId);
+        GoodDetailActivity detail;
+        // the server answers once the page has laid out its pager (as a device's first frame comes before the network)
+        synchronized (MallServer.store()) {
+            detail = Robolectric.buildActivity(GoodDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Await.requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tick of the groups' countdown
+        return detail;
+    }
+
+    private static List<String> dialogTexts(Dialog dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    @Test
+    public void theGroupBuyGoodsAreListedOnTheHomeTabAndOnTheirScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.requests();
+        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(2).select();
+        Await.requests();
+        IndexItem3Fragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                tab = child instanceof IndexItem3Fragment ? (IndexItem3Fragment) child : tab;
+            }
+        }
+        List<String> shown = texts(tab.getView().findViewById(R.id.recyclerView));
+        assertTrue(shown.toString(), shown.contains("纯棉圆领T恤") && shown.contains("¥45.00") && shown.contains("返现:1.00")
+                && shown.contains("生活优选店"));
+
+        main.findViewById(R.id.header_index_pt).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(AssembleActivity.class.getName(), intent.getComponent().getClassName());
+        AssembleActivity assemble = Robolectric.buildActivity(AssembleActivity.class, intent).setup().get();
+        Await.requests();
+        RecyclerView list = assemble.findViewById(R.id.recyclerView);
+        assertEquals(4, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertTrue(texts(list).contains("防风夹克外套"));
+        list.getChildAt(0).performClick();
+        assertEquals(3, shadowOf(assemble).getNextStartedActivity().getIntExtra(GoodDetailActivity.EXTRA_ID, 0));
+
+        // 爆品王 (Assemble1Activity): the best sellers first
+        main.findViewById(R.id.header_index_baop).performClick();
+        Assemble1Activity hot = Robolectric.buildActivity(Assemble1Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Await.requests();
+        List<?> goods = ((BaseQuickAdapter) ((RecyclerView) hot.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(8, goods.size());
+        assertEquals("每日坚果礼盒", ((AssembleEntity.ListBean) goods.get(0)).getName());
+    }
+
+    @Test
+    public void joiningAnOpenGroupWithASpecChosenGoesOnToOrderConfirmation() {
+        signIn("13800000001");
+        GoodDetailActivity detail = detail(3);
+        View first = detail.findViewById(R.id.fragment_goods_info1_pintuan_item1);
+        List<String> group = texts(first);
+        assertTrue(group.toString(), group.contains("小红") && group.contains("还差1人拼成"));
+        String left = ((TextView) first.findViewById(R.id.fragment_goods_info1_pintuan_item1_time)).getText().toString();
+        assertTrue(left, left.matches("01:59:\\d\\d"));
+
+        first.performClick();
+        GrouponJoinDialog join = (GrouponJoinDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = dialogTexts(join);
+        assertTrue(shown.toString(), shown.contains("参与小红的拼团") && shown.contains("已拼1人"));
+        join.findViewById(R.id.dialog_get_coupon_ok).performClick();
+
+        GrouponConfirmDialog confirm = (GrouponConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialogTexts(confirm).contains("¥ 45.00"));
+        ViewGroup sizes = confirm.findViewById(R.id.item_shopping_cart_dialog_bar);
+        sizes.getChildAt(1).performClick();
+        assertTrue(dialogTexts(confirm).contains("已选择:L"));
+        confirm.findViewById(R.id.dialog_get_coupon_ok).performClick();
+
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("3", order.getStringExtra("GOODSID"));
+        assertEquals("1", order.getStringExtra("type"));
+        assertEquals("1", order.getStringExtra("num"));
+        assertEquals("1", order.getStringExtra("GROUPID"));
+        assertEquals("302", order.getStringExtra("sku_id"));
+    }
+
+    @Test
+    public void allOpenGroupsAreListedAndTheUsersOwnCannotBeJoined() {
+        signIn("13800000001");
+        GoodDetailActivity detail = detail(3);
+        // every open group, the user's own among them
+        detail.findViewById(R.id.fragment_goods_info1_more).performClick();
+        AssembleDialog groups = (AssembleDialog) ShadowDialog.getLatestDialog();
+        List<String> shown = dialogTexts(groups);
+        assertTrue(shown.toString(), shown.contains("2人正在拼单") && shown.contains("小红") && shown.contains("小明"));
+        ((ViewGroup) groups.findViewById(R.id.dialog_assemble_bar)).getChildAt(1).performClick();
+        assertEquals("不能加入自己发起的拼单", ShadowToast.getTextOfLatestToast());
+        assertEquals(groups, ShadowDialog.getLatestDialog());
+    }
+}
