@@ -1,4 +1,4 @@
-// orders row: {order_id, order_sno, uid, status (-2 待付款, 0 待发货, 1 待收货/已发货, 2 待评价/已收货, -1 已关闭; the list's status "7" = status 2 with is_comment 0), is_comment, pay_way (wxpay|alipay|balance), shop_id, total_price, coupon_money, deliver_money, real_money, message, cancel_reason, address {username, mobile, address}, goods [{goods_id, sku_id, goods_name, image, price, quantity, sku_spec, shop_id, is_comment}], user_coupon_ids, order_time, pay_time "yyyy-MM-dd HH:mm", close_time, close_at (unix s, unpaid), refund_id, express_id, express_number, traces, distributor_id, courier [[lat, lng]]}
+// orders row: {order_id, order_sno, uid, groupon_id (bought at a group price), status (-2 待付款, 0 待发货, 1 待收货/已发货, 2 待评价/已收货, -1 已关闭; the list's status "7" = status 2 with is_comment 0), is_comment, pay_way (wxpay|alipay|balance), shop_id, total_price, coupon_money, deliver_money, real_money, message, cancel_reason, address {username, mobile, address}, goods [{goods_id, sku_id, goods_name, image, price, quantity, sku_spec, shop_id, is_comment}], user_coupon_ids, order_time, pay_time "yyyy-MM-dd HH:mm", close_time, close_at (unix s, unpaid), refund_id, express_id, express_number, traces, distributor_id, courier [[lat, lng]]}
 /*
  * Stand-in mall server (not the product's server): orders, payment, refunds, evaluations and logistics.
  */
@@ -105,6 +105,9 @@ public class OrderRoutes {
             order.addProperty("is_comment", 0);
             order.addProperty("pay_way", req.param("pay_way", "alipay"));
             order.addProperty("shop_id", bills.get(0).shopId);
+            if (items.get(0).has("groupon_id")) {
+                order.add("groupon_id", items.get(0).get("groupon_id"));
+            }
             BigDecimal total = BigDecimal.ZERO;
             BigDecimal coupons = BigDecimal.ZERO;
             BigDecimal freight = BigDecimal.ZERO;
@@ -218,6 +221,20 @@ public class OrderRoutes {
                 back = back.add(money(goods.get("cash_back")).multiply(new BigDecimal(line.get("quantity").getAsInt())));
             }
             data.addProperty("back_money", str(back));
+            if (order.has("groupon_id")) {
+                // 拼团下单：本单开的团，只有自己
+                JsonObject groupon = MallServer.store().need("groupons", "groupon_id", order.get("groupon_id").getAsInt());
+                JsonObject info = new JsonObject();
+                info.addProperty("left_count", groupon.get("people").getAsInt() - 1);
+                JsonObject me = Store.pick(req.user(), "username", "avatar");
+                me.add("user_id", order.get("uid"));
+                me.addProperty("is_master", 1);
+                me.add("create_time", order.get("order_time"));
+                JsonArray users = new JsonArray();
+                users.add(me);
+                info.add("participate_user", users);
+                data.add("groupon_info", info);
+            }
             return data;
         });
         // 订单列表（status：空为全部，7 为待评价）；+ order_id 为订单详情
@@ -497,6 +514,7 @@ public class OrderRoutes {
             JsonObject groupon = MallServer.store().find("groupons", "goods_id", item.get("goods_id").getAsInt());
             if (!activity.isEmpty() && !activity.equals("0") && groupon != null) {
                 item.add("sale_price", groupon.get("groupon_price"));
+                item.add("groupon_id", groupon.get("groupon_id"));
             }
             items.add(item);
         }

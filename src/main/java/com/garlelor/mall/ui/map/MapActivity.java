@@ -135,6 +135,7 @@ public class MapActivity extends BaseActivity implements RouteSearch.OnRouteSear
                     if(smoothMarker != null){
                         smoothMarker.stopMove();
                     }
+                    initTitleBar();
                     if(mMapView !=null){
                         mMapView.postDelayed(this,10000);
                     }

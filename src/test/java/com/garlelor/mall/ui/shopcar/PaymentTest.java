@@ -14,6 +14,7 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
+import com.garlelor.mall.ui.user.me.paypass.ForgetPayPassActivity;
 import com.garlelor.mall.ui.user.order.OrderOk2Activity;
 import com.google.gson.JsonObject;
 
@@ -38,13 +39,17 @@ public class PaymentTest extends MallTest {
 
     /** user 2 (pay password 666666) with 100.00 on the balance, on the confirmation of cart line 5 (89.00) */
     private void confirm(int payWay) {
-        user = MallServer.store().need("users", "uid", 2);
+        confirm("13800000002", "5", payWay);
+    }
+
+    private void confirm(String phone, String cartIds, int payWay) {
+        user = MallServer.store().need("users", "mobile", phone);
         user.addProperty("balance", "100.00");
-        signIn("13800000002");
+        signIn(phone);
         Robolectric.buildActivity(MainActivity.class).setup(); // it learns that a pay password is set
         Await.requests();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
-        intent.putExtra("GOODSID", "5");
+        intent.putExtra("GOODSID", cartIds);
         confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         Await.requests();
         click(confirm.findViewById(payWay));
@@ -100,6 +105,13 @@ public class PaymentTest extends MallTest {
         assertEquals(-2, order.get("status").getAsInt());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals("100.00", user.get("balance").getAsString());
+    }
+
+    @Test
+    public void balanceWithoutAPayPasswordLeadsToSettingOne() {
+        confirm("13800000001", "2", R.id.cb_ye);
+        assertEquals(ForgetPayPassActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(5, MallServer.store().where("orders", "uid", 1).size());
     }
 
     @After
