@@ -65,25 +65,8 @@ public class AgentRoutes {
             if (agent.get("paid").getAsInt() == 1) {
                 throw new ApiError("保证金已支付");
             }
-            String payWay = payWay(req);
-            String tradeNo = "A" + agent.get("agent_id").getAsString();
-            JsonObject sign = new JsonObject();
-            if (payWay.equals("wxpay")) {
-                String nonce = Store.md5(tradeNo + System.nanoTime()).substring(0, 16);
-                long time = System.currentTimeMillis() / 1000;
-                sign.addProperty("appId", "mall-wx-app");
-                sign.addProperty("partnerId", "mall-partner");
-                sign.addProperty("prepayId", "wx" + tradeNo);
-                sign.addProperty("nonceStr", nonce);
-                sign.addProperty("timeStamp", time);
-                sign.addProperty("sign", Store.md5("wx" + tradeNo + nonce + time).toUpperCase());
-            } else {
-                String order = "out_trade_no=" + tradeNo + "&total_amount=" + agent.get("deposit").getAsString() + "&subject=代理保证金";
-                sign.addProperty("sign", order + "&sign=" + Store.md5(order));
-            }
-            JsonObject data = new JsonObject();
-            data.add("sign", sign);
-            return data;
+            return WalletRoutes.paySign(payWay(req), "A" + agent.get("agent_id").getAsString(),
+                    agent.get("deposit").getAsString(), "代理保证金");
         });
         // 支付结果：app 只在支付方回报已付后来问（支付的 stand-in 是唯一的判断），记为已付一次
         server.route(AgentApi.AGENT_PAY_RESULT_URL, req -> {

@@ -84,25 +84,8 @@ public class WalletRoutes {
             if (recharge.get("status").getAsInt() == 1) {
                 throw new ApiError("该充值单已支付");
             }
-            String payWay = req.param("pay_way", recharge.get("pay_way").getAsString());
-            String tradeNo = "R" + recharge.get("recharge_id").getAsString();
-            JsonObject sign = new JsonObject();
-            if (payWay.equals("wxpay")) {
-                String nonce = Store.md5(tradeNo + System.nanoTime()).substring(0, 16);
-                long time = System.currentTimeMillis() / 1000;
-                sign.addProperty("appId", "mall-wx-app");
-                sign.addProperty("partnerId", "mall-partner");
-                sign.addProperty("prepayId", "wx" + tradeNo);
-                sign.addProperty("nonceStr", nonce);
-                sign.addProperty("timeStamp", time);
-                sign.addProperty("sign", Store.md5("wx" + tradeNo + nonce + time).toUpperCase());
-            } else {
-                String order = "out_trade_no=" + tradeNo + "&total_amount=" + recharge.get("money").getAsString() + "&subject=余额充值";
-                sign.addProperty("sign", order + "&sign=" + Store.md5(order));
-            }
-            JsonObject data = new JsonObject();
-            data.add("sign", sign);
-            return data;
+            return paySign(req.param("pay_way", recharge.get("pay_way").getAsString()),
+                    "R" + recharge.get("recharge_id").getAsString(), recharge.get("money").getAsString(), "余额充值");
         });
         // 支付结果：支付方回报已付后记入余额（只记一次）
         server.route(ApiEndpoints.UserApi.RECHARGE_PAY_RESULT_URL, req -> {
@@ -346,5 +329,26 @@ public class WalletRoutes {
 
     private static String now() {
         return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** the payment parameters of a charge: WeChat's call parameters, or Alipay's order string */
+    static JsonObject paySign(String payWay, String tradeNo, String amount, String subject) {
+        JsonObject sign = new JsonObject();
+        if (payWay.equals("wxpay")) {
+            String nonce = Store.md5(tradeNo + System.nanoTime()).substring(0, 16);
+            long time = System.currentTimeMillis() / 1000;
+            sign.addProperty("appId", "mall-wx-app");
+            sign.addProperty("partnerId", "mall-partner");
+            sign.addProperty("prepayId", "wx" + tradeNo);
+            sign.addProperty("nonceStr", nonce);
+            sign.addProperty("timeStamp", time);
+            sign.addProperty("sign", Store.md5("wx" + tradeNo + nonce + time).toUpperCase());
+        } else {
+            String order = "out_trade_no=" + tradeNo + "&total_amount=" + amount + "&subject=" + subject;
+            sign.addProperty("sign", order + "&sign=" + Store.md5(order));
+        }
+        JsonObject data = new JsonObject();
+        data.add("sign", sign);
+        return data;
     }
 }

@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.caltezo.util.AppPreferences;
+import com.lzy.okgo.OkGo;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mallserver.MallServer;
+import okhttp3.Dispatcher;
 
 /** A test of the app as it runs: the stand-in mall server in-process, its state fresh for each test. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,16 @@ public abstract class MallTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** Cancels what is still in flight, so no answer of this test lands in the next one. */
+    @After
+    public void cancelRequests() throws InterruptedException {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        dispatcher.cancelAll();
+        for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
     }
 
     /** Signs a seeded user in, as a login does: the token and user id in the app's preferences. */

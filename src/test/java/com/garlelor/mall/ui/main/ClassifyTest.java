@@ -26,6 +26,7 @@ public class ClassifyTest extends MallTest {
     @Test
     public void leftCategoryShowsItsSubCategoriesAndOneOpensItsGoods() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.requests();
         main.findViewById(R.id.nav_item_circle).performClick();
         Await.requests();
         RecyclerView left = main.findViewById(R.id.rv_sort_left);

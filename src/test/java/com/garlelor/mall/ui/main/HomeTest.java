@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garlelor.mall.R;
+import com.garlelor.mall.entity.GoodEntity;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
@@ -107,7 +109,10 @@ public class HomeTest extends MallTest {
         assertTrue(texts(root).contains("全部分类"));
 
         // guess you like: most sold first, 10 on page 1, the last 2 loaded when the list's end shows
-        List<String> guess = shown(root.findViewById(R.id.recyclerView), "goods", "name");
+        List<String> guess = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
+            guess.add(((GoodEntity.ListBean) item).getName());
+        }
         assertEquals(goodsNames(5, 3, 8, 7, 2, 6, 1, 4, 104, 103, 102, 101), guess);
 
         // a feature's goods slot opens that goods, its picture the feature page

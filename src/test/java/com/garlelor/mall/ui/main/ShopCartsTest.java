@@ -20,7 +20,6 @@ import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,9 +127,4 @@ public class ShopCartsTest extends MallTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** ButterKnife takes clicks again only once the main looper has run after one */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-}
+    /** ButterKnife takes clicks again only once the main looper has run after one */}

@@ -11,7 +11,6 @@ import com.amap.api.maps.model.LatLng;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,10 +38,5 @@ public class MapActivityTest extends MallTest {
         assertEquals((30.2741 + 30.2765) / 2, between.latitude, 1e-9);
         assertEquals((120.1551 + 120.1402) / 2, between.longitude, 1e-9);
         assertEquals(2, MallServer.store().need("orders", "order_id", 3).get("courier_step").getAsInt());
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

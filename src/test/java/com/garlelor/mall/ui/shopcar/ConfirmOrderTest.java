@@ -20,7 +20,6 @@ import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.user.order.MyOrderActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -122,10 +121,5 @@ public class ConfirmOrderTest extends MallTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(5, MallServer.store().where("orders", "uid", 1).size());
         assertFalse(activity.isFinishing());
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

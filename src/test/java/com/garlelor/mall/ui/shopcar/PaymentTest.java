@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
@@ -18,7 +17,6 @@ import com.garlelor.mall.ui.user.me.paypass.ForgetPayPassActivity;
 import com.garlelor.mall.ui.user.order.OrderOk2Activity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -112,10 +110,5 @@ public class PaymentTest extends MallTest {
         confirm("13800000001", "2", R.id.cb_ye);
         assertEquals(ForgetPayPassActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(5, MallServer.store().where("orders", "uid", 1).size());
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,10 +13,8 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
-import com.garlelor.mall.ui.user.LoginTest;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,11 +22,6 @@ import mallserver.MallServer;
 
 /** Help and feedback, the questions and their answers; the agreements. */
 public class HelpTest extends MallTest {
-
-    @Before
-    public void newEventBus() {
-        LoginTest.newBus();
-    }
 
     private static String loaded(WebDataViewActivity page) {
         return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadData().data;

@@ -25,9 +25,7 @@ import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
 import com.lzy.okgo.OkGo;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,16 +40,6 @@ import mallserver.MallServer;
 
 /** Signing in: password, code, Login1Activity's paths, third-party sign-in, an expired session. */
 public class LoginTest extends MallTest {
-
-    /** screens of earlier tests stay subscribed to the app's event bus: each test starts with a new bus */
-    @Before
-    public void newEventBus() {
-        newBus();
-    }
-
-    public static void newBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     @After
     public void resetClock() {

@@ -20,7 +20,6 @@ import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -29,11 +28,6 @@ import mallserver.Store;
 
 /** Registering, a forgotten password and changing the password: each new password then signs in. */
 public class PasswordTest extends MallTest {
-
-    @Before
-    public void newEventBus() {
-        LoginTest.newBus();
-    }
 
     private static JsonObject user(String phone) {
         return MallServer.store().find("users", "mobile", phone);

@@ -18,7 +18,6 @@ import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,11 +25,6 @@ import mallserver.MallServer;
 
 /** The phone number (validate the current one, change it, bind one to a third-party sign-in) and the email. */
 public class PhoneTest extends MallTest {
-
-    @Before
-    public void newEventBus() {
-        LoginTest.newBus();
-    }
 
     @Test
     public void currentPhoneIsValidatedThenChanged() {

@@ -16,7 +16,6 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,11 +30,6 @@ import mallserver.MallServer;
 
 /** The profile: the user's data, a new avatar from the gallery, a new nickname. */
 public class ProfileTest extends MallTest {
-
-    @Before
-    public void newEventBus() {
-        LoginTest.newBus();
-    }
 
     @Test
     public void avatarIsPickedUploadedAndSaved() throws Exception {

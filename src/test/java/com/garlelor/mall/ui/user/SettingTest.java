@@ -24,7 +24,6 @@ import com.garlelor.mall.ui.sys.AboutActivity;
 import com.garlelor.mall.ui.sys.HelpActivity;
 import com.garlelor.mall.ui.sys.WebDataViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +36,6 @@ import mallserver.MallServer;
 
 /** Settings: sign out, the cache and the links (the version check is VersionUpdateTest's); cancelling the account; the delivery times. */
 public class SettingTest extends MallTest {
-
-    @Before
-    public void newEventBus() {
-        LoginTest.newBus();
-    }
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();

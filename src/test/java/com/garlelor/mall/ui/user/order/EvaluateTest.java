@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -17,7 +16,6 @@ import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,10 +94,5 @@ public class EvaluateTest extends MallTest {
         assertEquals(before, MallServer.store().table("comments").size());
         assertEquals(0, MallServer.store().need("orders", "order_id", 4).getAsJsonArray("goods").get(0).getAsJsonObject()
                 .get("is_comment").getAsInt());
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

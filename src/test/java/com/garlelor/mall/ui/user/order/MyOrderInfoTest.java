@@ -19,7 +19,6 @@ import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,10 +100,5 @@ public class MyOrderInfoTest extends MallTest {
         click(activity.findViewById(R.id.my_order_info_pay_order));
         assertEquals("提醒时间未到，商家正在备货", ShadowToast.getTextOfLatestToast());
         assertFalse(MallServer.store().need("orders", "order_id", 2).has("remind_time"));
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -14,7 +14,6 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -71,10 +70,5 @@ public class MyOrderTest extends MallTest {
         Intent logistics = shadowOf(orders).getNextStartedActivity();
         assertEquals(WuLiuActivity.class.getName(), logistics.getComponent().getClassName());
         assertEquals(3, logistics.getIntExtra("orderid", 0));
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

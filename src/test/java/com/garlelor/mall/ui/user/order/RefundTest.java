@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -144,10 +143,5 @@ public class RefundTest extends MallTest {
         JsonObject refund = MallServer.store().need("refunds", "id", id);
         assertEquals(2, refund.get("status").getAsInt());
         assertEquals("不退了", refund.get("refuse_reason").getAsString());
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,17 +2,14 @@ package com.garlelor.mall.ui.user.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,10 +35,5 @@ public class WuLiuTest extends MallTest {
         assertTrue(texts(traces.getChildAt(1)).containsAll(Arrays.asList("05/02", "18:00",
                 "【杭州转运中心】已发出，下一站【杭州西湖区营业点】")));
         assertTrue(texts(traces.getChildAt(3)).contains("【生活优选店】已揽收"));
-    }
-
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -91,6 +91,9 @@ public abstract class Request<T, R extends Request> {
                 }
                 try {
                     final T body = callback.convertResponse(response);
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     final com.lzy.okgo.model.Response<T> result = com.lzy.okgo.model.Response.success(body, response);
                     OkGo.getInstance().getDelivery().post(new Runnable() {
                         @Override
