@@ -79,7 +79,7 @@ public class MeRoutes {
             }
             JsonArray list = new JsonArray();
             found.forEach(list::add);
-            return listOf(list);
+            return GoodsRoutes.listOf(list);
         });
         // 浏览记录：GET 按天列出看过的商品（每天每件一条，新的在前），DELETE 清空
         server.route(ApiEndpoints.UserApi.BROWSE_URL, req -> {
@@ -100,7 +100,7 @@ public class MeRoutes {
                 item.add("browsetable", GoodsRoutes.brief(goods));
                 list.add(item);
             }
-            return listOf(list);
+            return GoodsRoutes.listOf(list);
         });
         // 签到：一天一次，连续第 7、14、21、30 天得对应奖励，其余日子得 d_1
         server.route(ApiEndpoints.UserApi.POINT_SIGN_IN_URL, req -> {
@@ -143,7 +143,7 @@ public class MeRoutes {
             for (JsonObject record : rows("point_records", req.userId())) {
                 records.add(0, Store.pick(record, "type", "create_time", "inc_or_dec", "points"));
             }
-            return listOf(Store.page(records, req));
+            return GoodsRoutes.listOf(Store.page(records, req));
         });
         // 可用积分兑换的优惠券
         server.route(ApiEndpoints.UserApi.POINT_EXCHANGE_LIST_URL, req -> {
@@ -159,7 +159,7 @@ public class MeRoutes {
                 item.add("coupon", bean);
                 offers.add(item);
             }
-            JsonObject data = listOf(Store.page(offers, req));
+            JsonObject data = GoodsRoutes.listOf(Store.page(offers, req));
             data.addProperty("point", points(user));
             return data;
         });
@@ -188,7 +188,7 @@ public class MeRoutes {
                 card.add("num", num);
                 list.add(card);
             }
-            JsonObject data = listOf(list);
+            JsonObject data = GoodsRoutes.listOf(list);
             data.add("prize", MallServer.store().doc("cards").get("prize"));
             return data;
         });
@@ -222,7 +222,7 @@ public class MeRoutes {
             for (int i = list.size() - 1; i >= 0; i--) {
                 newest.add(list.get(i));
             }
-            return listOf(newest);
+            return GoodsRoutes.listOf(newest);
         });
         // 我的团队：一级、二级推荐人数
         server.route(ApiEndpoints.Urls.USER_SPREAD_HOME_URL, req -> {
@@ -241,19 +241,13 @@ public class MeRoutes {
                 item.add("recommemd_user", Store.pick(member, "mobile", "username"));
                 members.add(item);
             }
-            return listOf(Store.page(members, req));
+            return GoodsRoutes.listOf(Store.page(members, req));
         });
     }
 
     /** the user's rows of a table */
     private static List<JsonObject> rows(String table, int uid) {
         return MallServer.store().where(table, "uid", uid);
-    }
-
-    private static JsonObject listOf(JsonArray list) {
-        JsonObject data = new JsonObject();
-        data.add("list", list);
-        return data;
     }
 
     /** 0 unused, 1 used, 2 expired (unused past the coupon's end date) */

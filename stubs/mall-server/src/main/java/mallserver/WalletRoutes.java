@@ -62,7 +62,7 @@ public class WalletRoutes {
                     }
                 }
                 Collections.reverse(paid);
-                return list(Store.page(paid, req));
+                return GoodsRoutes.listOf(Store.page(paid, req));
             }
             BigDecimal amount = amount(req.param("money"), "请输入正确的充值金额");
             String payWay = req.need("pay_way");
@@ -106,7 +106,7 @@ public class WalletRoutes {
                 rows.add(Store.pick(row, "id", "bank_name", "bank_code", "cash", "real_cash", "status", "create_time"));
             }
             Collections.reverse(rows);
-            return list(Store.page(rows, req));
+            return GoodsRoutes.listOf(Store.page(rows, req));
         });
         // 提现：type 1 支付宝，2 银行卡，3 微信，4 余额
         server.route(ApiEndpoints.UserApi.WALLET_SUBMIT_WITHDRAW_URL, req -> {
@@ -249,7 +249,7 @@ public class WalletRoutes {
             rows.add(Store.pick(row, "type_text", "balance", "inc_or_dec", "goods_name", "order_sno", "create_time"));
         }
         Collections.reverse(rows);
-        return list(Store.page(rows, req));
+        return GoodsRoutes.listOf(Store.page(rows, req));
     }
 
     private static List<JsonObject> records(int uid, String kind) {
@@ -315,16 +315,10 @@ public class WalletRoutes {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static JsonObject list(JsonArray rows) {
-        JsonObject data = new JsonObject();
-        data.add("list", rows);
-        return data;
-    }
-
     private static JsonObject list(List<JsonObject> rows) {
         JsonArray array = new JsonArray();
         rows.forEach(array::add);
-        return list(array);
+        return GoodsRoutes.listOf(array);
     }
 
     private static String now() {
