@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -40,10 +39,10 @@ public class WalletRoutes {
                 }
             }
             JsonObject data = new JsonObject();
-            data.addProperty("balance", text(money(user, "balance")));
-            data.addProperty("withdraw_money", text(money(user, "balance")));
-            data.addProperty("total_profit", text(profit));
-            data.addProperty("total_recharge", text(recharged));
+            data.addProperty("balance", OrderRoutes.str(money(user, "balance")));
+            data.addProperty("withdraw_money", OrderRoutes.str(money(user, "balance")));
+            data.addProperty("total_profit", OrderRoutes.str(profit));
+            data.addProperty("total_recharge", OrderRoutes.str(recharged));
             data.addProperty("payment_fee", fee());
             return data;
         });
@@ -71,7 +70,7 @@ public class WalletRoutes {
             }
             JsonObject recharge = new JsonObject();
             recharge.addProperty("uid", uid);
-            recharge.addProperty("money", text(amount));
+            recharge.addProperty("money", OrderRoutes.str(amount));
             recharge.addProperty("pay_way", payWay);
             recharge.addProperty("status", 0);
             recharge.addProperty("create_time", now());
@@ -93,7 +92,7 @@ public class WalletRoutes {
             if (recharge.get("status").getAsInt() == 0) {
                 JsonObject user = req.user();
                 recharge.addProperty("status", 1);
-                user.addProperty("balance", text(money(user, "balance").add(money(recharge, "money"))));
+                user.addProperty("balance", OrderRoutes.str(money(user, "balance").add(money(recharge, "money"))));
                 addRecord(user, "充值", money(recharge, "money"), 1);
             }
             return Store.pick(recharge, "recharge_id", "money", "status");
@@ -141,14 +140,14 @@ public class WalletRoutes {
             if (type.equals("3")) {
                 AuthRoutes.checkCode(user.get("mobile").getAsString(), "submit_withdraw", req.param("code"));
             }
-            user.addProperty("balance", text(balance.subtract(cash)));
+            user.addProperty("balance", OrderRoutes.str(balance.subtract(cash)));
             JsonObject withdrawal = new JsonObject();
             withdrawal.addProperty("uid", user.get("uid").getAsInt());
             withdrawal.addProperty("type", Integer.parseInt(type));
             withdrawal.addProperty("bank_name", bankName);
             withdrawal.addProperty("bank_code", bankCode);
-            withdrawal.addProperty("cash", text(cash));
-            withdrawal.addProperty("real_cash", text(cash.subtract(fee)));
+            withdrawal.addProperty("cash", OrderRoutes.str(cash));
+            withdrawal.addProperty("real_cash", OrderRoutes.str(cash.subtract(fee)));
             withdrawal.addProperty("status", 0);
             withdrawal.addProperty("create_time", now());
             MallServer.store().insert("withdrawals", "id", withdrawal);
@@ -268,7 +267,7 @@ public class WalletRoutes {
         row.addProperty("uid", user.get("uid").getAsInt());
         row.addProperty("kind", "balance");
         row.addProperty("type_text", typeText);
-        row.addProperty("balance", text(amount));
+        row.addProperty("balance", OrderRoutes.str(amount));
         row.addProperty("inc_or_dec", incOrDec);
         row.addProperty("create_time", now());
         MallServer.store().insert("wallet_records", "id", row);
@@ -309,10 +308,6 @@ public class WalletRoutes {
 
     private static BigDecimal money(JsonObject row, String key) {
         return row.has(key) ? new BigDecimal(row.get(key).getAsString()) : BigDecimal.ZERO;
-    }
-
-    private static String text(BigDecimal amount) {
-        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     private static JsonObject list(List<JsonObject> rows) {
