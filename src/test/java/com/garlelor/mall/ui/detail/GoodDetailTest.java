@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,7 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
+import com.garlelor.mall.ui.main.ShopCartsFragment;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
 import com.garlelor.mall.ui.user.LoginActivity;
 import com.garlelor.mall.ui.user.order.MyEvaluateActivity;
@@ -25,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +103,25 @@ public class GoodDetailTest extends MallTest {
         assertEquals(2, line.get("buy_num").getAsInt());
         badge = texts(main.findViewById(R.id.nav_item_dig));
         assertEquals(before + 2, Integer.parseInt(badge.get(badge.size() - 1)));
+    }
+
+    @Test
+    public void cartButtonBringsTheOneMainBackOnItsCartTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Await.requests();
+        GoodDetailActivity detail = open(1);
+        click(detail, R.id.tv_good_detail_shopcar);
+        assertTrue(detail.isFinishing());
+        Intent cart = shadowOf(detail).getNextStartedActivity();
+        // singleTask: the system hands the intent to the Main that is running instead of opening another
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, detail.getPackageManager().getActivityInfo(cart.getComponent(), 0).launchMode);
+        main.newIntent(cart);
+        Await.requests();
+        Fragment shown = null;
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            shown = tab.getId() == R.id.main_container && tab.isVisible() ? tab : shown;
+        }
+        assertTrue(shown instanceof ShopCartsFragment);
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.garlelor.mall.ui.sys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,5 +116,32 @@ public class StartTest extends MallTest {
 
         startMain();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void privacyRefusedFinishesTheActivitiesAndExits() {
+        MainActivity main = startMain();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // exitApp ends the process with System.exit: here the exit is caught instead
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            dialog.findViewById(R.id.tv_exit).performClick();
+            fail("the app did not exit");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(main.isFinishing());
+        assertFalse(AppPreferences.getInstance(RuntimeEnvironment.getApplication()).isXy());
     }
 }

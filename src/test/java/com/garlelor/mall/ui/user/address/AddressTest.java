@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.caltezo.util.event.EventBusUtil;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +75,23 @@ public class AddressTest extends MallTest {
             }
         }
         return false;
+    }
+
+    /** turns a picker column to a value, as a swipe does */
+    private static void choose(NumberPicker column, int value) {
+        ReflectionHelpers.callInstanceMethod(column, "setValueInternal",
+                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
+    }
+
+    private static int findColumns(View root, List<NumberPicker> out) {
+        if (root instanceof NumberPicker) {
+            out.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                findColumns(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out.size();
     }
 
     /** A click, then the main looper's pending work (butterknife's click debouncing re-arms there). */
@@ -175,7 +195,7 @@ public class AddressTest extends MallTest {
     }
 
     @Test
-    public void addAddressWithARegionFromThePicker() {
+    public void addAddressWithAnyRegionFromThePicker() {
         signIn("13800000002");
         Activity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         Await.requests();
@@ -189,15 +209,35 @@ public class AddressTest extends MallTest {
         assertTrue(ShadowToast.showedToast("请选择收货地址"));
 
         tap(add.findViewById(R.id.tv_area));
+        List<NumberPicker> columns = new ArrayList<>();
         Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        assertEquals("北京市-北京市-东城区", ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
+                && findColumns(ShadowDialog.getLatestDialog().getWindow().getDecorView(), columns) == 3);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // every province, city and district that the picker offers, picked in turn
+        String shown = null;
+        for (int i = 0; i < columns.get(0).getDisplayedValues().length; i++) {
+            choose(columns.get(0), i);
+            for (int j = 0; j < columns.get(1).getDisplayedValues().length; j++) {
+                choose(columns.get(1), j);
+                for (int k = 0; k < columns.get(2).getDisplayedValues().length; k++) {
+                    choose(columns.get(2), k);
+                    shown = columns.get(0).getDisplayedValues()[i] + "-" + columns.get(1).getDisplayedValues()[j]
+                            + "-" + columns.get(2).getDisplayedValues()[k];
+                    assertTrue(click(picker, "确定"));
+                    assertEquals(shown, ((TextView) add.findViewById(R.id.tv_area)).getText().toString());
+                    tap(add.findViewById(R.id.tv_area));
+                }
+            }
+        }
+        click(picker, "取消");
         tap(add.findViewById(R.id.tv_submit));
         Await.requests();
 
         assertTrue(ShadowToast.showedToast("添加成功"));
         JsonObject saved = MallServer.store().where("addresses", "uid", 2).get(1);
-        assertEquals("110101", saved.get("area_id").getAsString());
+        assertEquals(shown, saved.get("province").getAsString() + "-" + saved.get("city").getAsString() + "-"
+                + saved.get("area").getAsString());
+        assertEquals("441900", saved.get("area_id").getAsString());
         assertEquals("长安街 1 号", saved.get("address").getAsString());
         assertEquals(2, rows(list).size());
     }

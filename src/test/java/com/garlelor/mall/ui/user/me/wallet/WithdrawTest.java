@@ -91,12 +91,16 @@ public class WithdrawTest extends MallTest {
     }
 
     @Test
-    public void anAmountOverTheBalanceBecomesTheBalanceAndAWrongPasswordIsRefused() {
+    public void noAccountOrAnAmountOverTheBalanceOrAWrongPasswordIsRefused() {
         ToWalletActivity[] host = new ToWalletActivity[1];
         View form = openWithdraw(host, 0);
         EditText amount = form.findViewById(R.id.to_wallet_et);
         amount.setText("150");
         assertEquals("88.00", amount.getText().toString());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        form.findViewById(R.id.to_wallet_bt).performClick();
+        assertEquals("请选择到账银行卡", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, ShadowDialog.getLatestDialog());
         form.findViewById(R.id.to_wallet_choose).performClick();
         ZhListActivity accounts = Robolectric.buildActivity(ZhListActivity.class, shadowOf(host[0]).getNextStartedActivity()).setup().get();
         Await.requests();
