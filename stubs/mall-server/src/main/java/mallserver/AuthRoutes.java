@@ -359,6 +359,7 @@ public class AuthRoutes {
         user.addProperty("sex", 0);
         user.addProperty("point", 0);
         user.addProperty("balance", "0.00");
+        user.addProperty("withdraw_money", "0.00");
         JsonObject agent = new JsonObject();
         agent.addProperty("agent_type", 0);
         agent.addProperty("status", -1);

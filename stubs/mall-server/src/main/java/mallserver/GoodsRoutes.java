@@ -185,10 +185,10 @@ public class GoodsRoutes {
         return rows;
     }
 
-    /** an absent or negative filter matches every goods; p_category_id also takes a second-level id */
+    /** an absent, 0 (全部分类) or negative filter matches every goods; p_category_id also takes a second-level id */
     private static boolean matches(Req req, String key, JsonObject goods) {
         int wanted = req.intParam(key, -1);
-        if (wanted < 0) {
+        if (wanted <= 0) {
             return true;
         }
         if (key.equals("p_category_id") && goods.get("category_id").getAsInt() == wanted) {

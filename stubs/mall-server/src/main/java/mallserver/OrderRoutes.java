@@ -1,4 +1,4 @@
-// orders row: {order_id, order_sno, uid, groupon_id (bought at a group price), status (-2 待付款, 0 待发货, 1 待收货/已发货, 2 待评价/已收货, -1 已关闭; the list's status "7" = status 2 with is_comment 0), is_comment, pay_way (wxpay|alipay|balance), shop_id, total_price, coupon_money, deliver_money, real_money, message, cancel_reason, address {username, mobile, address}, goods [{goods_id, sku_id, goods_name, image, price, quantity, sku_spec, shop_id, is_comment}], user_coupon_ids, order_time, pay_time "yyyy-MM-dd HH:mm", close_time, close_at (unix s, unpaid), refund_id, express_id, express_number, traces, distributor_id, courier [[lat, lng]]}
+// orders row: {order_id, order_sno, uid, groupon_id (bought at a group price), groupon_team_id (the group it opened), status (-2 待付款, 0 待发货, 1 待收货/已发货, 2 待评价/已收货, -1 已关闭; the list's status "7" = status 2 with is_comment 0), is_comment, pay_way (wxpay|alipay|balance), shop_id, total_price, coupon_money, deliver_money, real_money, message, cancel_reason, address {username, mobile, address}, goods [{goods_id, sku_id, goods_name, image, price, quantity, sku_spec, shop_id, is_comment}], user_coupon_ids, order_time, pay_time "yyyy-MM-dd HH:mm", close_time, close_at (unix s, unpaid), refund_id, express_id, express_number, traces, distributor_id, courier [[lat, lng]]}
 /*
  * Stand-in mall server (not the product's server): orders, payment, refunds, evaluations and logistics.
  */
@@ -40,6 +40,8 @@ public class OrderRoutes {
     static final BigDecimal FREE_FREIGHT = new BigDecimal("99.00");
     static final BigDecimal FREIGHT = new BigDecimal("10.00");
     private static final int CLOSE_SECONDS = 30 * 60;
+    /** how long a group opened by an order stays open */
+    private static final int TEAM_SECONDS = 24 * 3600;
     private static final String[] CANCEL_REASONS = {"我不想买了", "信息填写错误，重新拍", "卖家缺货", "其他原因"};
 
     public void register(MallServer server) {
@@ -150,6 +152,18 @@ public class OrderRoutes {
             order.addProperty("refund_id", 0);
             store.insert("orders", "order_id", order);
             order.addProperty("order_sno", sno("MA", order.get("order_id").getAsInt()));
+            if (order.has("groupon_id")) {
+                // 拼团下单：app 不带团号，本单为买家开一个新团
+                JsonObject team = new JsonObject();
+                team.add("groupon_id", order.get("groupon_id"));
+                team.addProperty("uid", uid);
+                JsonArray members = new JsonArray();
+                members.add(uid);
+                team.add("members", members);
+                team.addProperty("end_time", now() + TEAM_SECONDS);
+                store.insert("groupon_teams", "id", team);
+                order.add("groupon_team_id", team.get("id"));
+            }
             for (JsonElement id : used) {
                 store.need("user_coupons", "id", id.getAsInt()).addProperty("status", 1);
             }
@@ -222,16 +236,22 @@ public class OrderRoutes {
             }
             data.addProperty("back_money", str(back));
             if (order.has("groupon_id")) {
-                // 拼团下单：本单开的团，只有自己
+                // 拼团下单：本单开的团及其成员
                 JsonObject groupon = MallServer.store().need("groupons", "groupon_id", order.get("groupon_id").getAsInt());
+                JsonObject team = MallServer.store().need("groupon_teams", "id", order.get("groupon_team_id").getAsInt());
+                JsonArray members = team.getAsJsonArray("members");
                 JsonObject info = new JsonObject();
-                info.addProperty("left_count", groupon.get("people").getAsInt() - 1);
-                JsonObject me = Store.pick(req.user(), "username", "avatar");
-                me.add("user_id", order.get("uid"));
-                me.addProperty("is_master", 1);
-                me.add("create_time", order.get("order_time"));
+                info.addProperty("left_count", groupon.get("people").getAsInt() - members.size());
                 JsonArray users = new JsonArray();
-                users.add(me);
+                for (JsonElement member : members) {
+                    JsonObject user = Store.pick(MallServer.store().need("users", "uid", member.getAsInt()), "username", "avatar");
+                    user.add("user_id", member);
+                    user.addProperty("is_master", member.equals(team.get("uid")) ? 1 : 0);
+                    if (member.equals(team.get("uid"))) {
+                        user.add("create_time", order.get("order_time"));
+                    }
+                    users.add(user);
+                }
                 info.add("participate_user", users);
                 data.add("groupon_info", info);
             }

@@ -21,7 +21,8 @@ import java.util.List;
  * Tables: "groupons" {groupon_id, goods_id, groupon_price, people (a full group), stock, sold},
  * "activity_reminds" {remind_message_id, uid, activity_goods_id} (a reminder for a round
  * not started), "groupon_teams" {id, groupon_id, uid (who opened it), members [uid], expires_in
- * (its seconds left when a goods first shows it after a reset: end_time, unix s, is set from it)},
+ * (its seconds left when a goods first shows it after a reset: end_time, unix s, is set from it;
+ * a group that an order opens has its end_time at once)},
  * "lottery_wins" {id, uid, prize_awards, create_time}.
  */
 public class PromotionRoutes {

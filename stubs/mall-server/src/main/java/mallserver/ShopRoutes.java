@@ -285,7 +285,7 @@ public class ShopRoutes {
                 line.addProperty("uid", uid);
                 line.add("goods_id", goods.get("goods_id"));
                 line.addProperty("sku_id", sku == null ? 0 : skuId);
-                line.addProperty("is_check", 1);
+                line.addProperty("is_check", 0);
                 store.insert("carts", "cart_id", line);
             }
             line.addProperty("buy_num", total);

@@ -15,9 +15,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The user's "balance" (a string "88.00") is what can be withdrawn; a withdrawal takes the amount
- * off it at once (the service fee wallet_settings.payment_fee comes off what arrives) and waits
- * for review. A recharge order is paid when the app reports the payment's result (the billing
+ * The user's "withdraw_money" (a string "66.00", seeded per user apart from the "balance" that
+ * pays orders) is what can be withdrawn; a withdrawal to a bank card, Alipay or WeChat takes the
+ * amount off it at once (the service fee wallet_settings.payment_fee comes off what arrives) and
+ * waits for review; 转出到余额 moves the amount into the balance. A recharge order is paid when the app reports the payment's result (the billing
  * stand-ins are the only judge here). Tables: wallet_records (kind balance / profit / cash_back),
  * recharges, withdrawals, wallet_accounts (type 1 Alipay, 2 bank card).
  */
@@ -40,7 +41,7 @@ public class WalletRoutes {
             }
             JsonObject data = new JsonObject();
             data.addProperty("balance", OrderRoutes.str(money(user, "balance")));
-            data.addProperty("withdraw_money", OrderRoutes.str(money(user, "balance")));
+            data.addProperty("withdraw_money", OrderRoutes.str(money(user, "withdraw_money")));
             data.addProperty("total_profit", OrderRoutes.str(profit));
             data.addProperty("total_recharge", OrderRoutes.str(recharged));
             data.addProperty("payment_fee", fee());
@@ -112,6 +113,11 @@ public class WalletRoutes {
             JsonObject user = req.user();
             checkPayPassword(user, req.param("pay_password"));
             String type = req.need("type");
+            BigDecimal cash = amount(req.param("cash"), "请输入正确的提现金额");
+            BigDecimal withdrawable = money(user, "withdraw_money");
+            if (cash.compareTo(withdrawable) > 0) {
+                throw new ApiError("提现金额超出可提现金额");
+            }
             String bankName;
             String bankCode;
             if (type.equals("1") || type.equals("2")) {
@@ -125,13 +131,11 @@ public class WalletRoutes {
                 bankCode = req.need("wx_account");
                 bankName = "微信";
             } else {
-                // 可提现金额就是余额，转出到余额无可转
-                throw new ApiError("可提现金额已在余额中");
-            }
-            BigDecimal cash = amount(req.param("cash"), "请输入正确的提现金额");
-            BigDecimal balance = money(user, "balance");
-            if (cash.compareTo(balance) > 0) {
-                throw new ApiError("提现金额超出可提现金额");
+                // 转出到余额：即时到账，无服务费
+                user.addProperty("withdraw_money", OrderRoutes.str(withdrawable.subtract(cash)));
+                user.addProperty("balance", OrderRoutes.str(money(user, "balance").add(cash)));
+                addRecord(user, "转出到余额", cash, 1);
+                return Store.pick(user, "withdraw_money", "balance");
             }
             BigDecimal fee = BigDecimal.valueOf(fee());
             if (cash.compareTo(fee) <= 0) {
@@ -140,7 +144,7 @@ public class WalletRoutes {
             if (type.equals("3")) {
                 AuthRoutes.checkCode(user.get("mobile").getAsString(), "submit_withdraw", req.param("code"));
             }
-            user.addProperty("balance", OrderRoutes.str(balance.subtract(cash)));
+            user.addProperty("withdraw_money", OrderRoutes.str(withdrawable.subtract(cash)));
             JsonObject withdrawal = new JsonObject();
             withdrawal.addProperty("uid", user.get("uid").getAsInt());
             withdrawal.addProperty("type", Integer.parseInt(type));
@@ -151,7 +155,6 @@ public class WalletRoutes {
             withdrawal.addProperty("status", 0);
             withdrawal.addProperty("create_time", now());
             MallServer.store().insert("withdrawals", "id", withdrawal);
-            addRecord(user, "提现", cash, 2);
             return Store.pick(withdrawal, "id");
         });
 

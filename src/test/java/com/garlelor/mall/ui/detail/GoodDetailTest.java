@@ -1,6 +1,7 @@
 package com.garlelor.mall.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.garlelor.mall.R;
@@ -20,6 +23,7 @@ import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
 import com.garlelor.mall.ui.main.ShopCartsFragment;
+import com.garlelor.mall.ui.main.ShopCartsTest;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
 import com.garlelor.mall.ui.user.LoginActivity;
 import com.garlelor.mall.ui.user.order.MyEvaluateActivity;
@@ -33,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -86,6 +91,7 @@ public class GoodDetailTest extends MallTest {
     public void chosenSpecGoesIntoTheCartAndTheNavBadgeRises() {
         signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.requests();
         main.findViewById(R.id.nav_item_dig).performClick();
         Await.requests();
         List<String> badge = texts(main.findViewById(R.id.nav_item_dig));
@@ -103,6 +109,19 @@ public class GoodDetailTest extends MallTest {
         assertEquals(2, line.get("buy_num").getAsInt());
         badge = texts(main.findViewById(R.id.nav_item_dig));
         assertEquals(before + 2, Integer.parseInt(badge.get(badge.size() - 1)));
+
+        // the new line shows unticked under a total of nothing, until it is ticked
+        main.findViewById(R.id.nav_item_index).performClick();
+        Await.requests();
+        main.findViewById(R.id.nav_item_dig).performClick();
+        Await.requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CheckBox tick = ShopCartsTest.row(main.findViewById(R.id.rv_shopcar), "青柚手机 X1").findViewById(R.id.cb_item_shopcar);
+        TextView total = main.findViewById(R.id.tv_shopcar_money);
+        assertFalse(tick.isChecked());
+        assertEquals("合计：￥0.00", total.getText().toString());
+        tick.performClick();
+        assertEquals("￥2598.0", total.getText().toString());
     }
 
     @Test

@@ -27,6 +27,9 @@ import com.garlelor.mall.ui.MainActivity;
 import com.garlelor.mall.ui.detail.GoodDetailActivity;
 import com.garlelor.mall.ui.main.IndexItem3Fragment;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
+import com.garlelor.mall.ui.shopcar.ConfirmOrderTest;
+import com.garlelor.mall.ui.user.me.wallet.WithdrawTest;
+import com.garlelor.mall.ui.user.order.OrderOkActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,6 +41,7 @@ import java.time.Duration;
 import java.util.List;
 
 import mallserver.MallServer;
+import mallserver.Store;
 
 /**
  * Group buying: the home tab 拼团 and 团购预售 (AssembleActivity, from the home header); a goods'
@@ -101,7 +105,7 @@ public class AssembleTest extends MallTest {
     }
 
     @Test
-    public void joiningAnOpenGroupWithASpecChosenGoesOnToOrderConfirmation() {
+    public void joiningAnOpenGroupOrdersAndOpensTheBuyersOwnGroup() {
         signIn("13800000001");
         GoodDetailActivity detail = detail(3);
         View first = detail.findViewById(R.id.fragment_goods_info1_pintuan_item1);
@@ -130,6 +134,21 @@ public class AssembleTest extends MallTest {
         assertEquals("1", order.getStringExtra("num"));
         assertEquals("1", order.getStringExtra("GROUPID"));
         assertEquals("302", order.getStringExtra("sku_id"));
+
+        // paid, the order has opened a group of the buyer's own, which the goods' detail lists
+        MallServer.store().need("users", "uid", 1).addProperty("pay_password", Store.md5("135790"));
+        Robolectric.buildActivity(MainActivity.class).setup(); // it learns that a pay password is set
+        Await.requests();
+        ConfirmOrderActivity confirmation = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        Await.requests();
+        ConfirmOrderTest.click(confirmation.findViewById(R.id.cb_ye));
+        ConfirmOrderTest.click(confirmation.findViewById(R.id.tv_settled));
+        WithdrawTest.payPassword("135790");
+        Await.until(() -> shadowOf(confirmation).peekNextStartedActivity() != null);
+        OrderOkActivity ok = Robolectric.buildActivity(OrderOkActivity.class, shadowOf(confirmation).getNextStartedActivity()).setup().get();
+        assertTrue(texts(ok.getWindow().getDecorView()).contains("还差1人，赶快邀请好友来拼单吧"));
+        detail(3).findViewById(R.id.fragment_goods_info1_more).performClick();
+        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("3人正在拼单"));
     }
 
     @Test

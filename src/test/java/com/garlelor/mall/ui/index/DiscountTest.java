@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.time.LocalTime;
 import java.util.List;
 
@@ -72,6 +74,7 @@ public class DiscountTest extends MallTest {
         assertEquals(DiscountActivity.class.getName(), intent.getComponent().getClassName());
         DiscountActivity sale = Robolectric.buildActivity(DiscountActivity.class, intent).setup().get();
         Await.requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a tick of the countdown after the answer
         int left = 24 * 3600 - LocalTime.now().toSecondOfDay();
         String hours = ((TextView) sale.findViewById(R.id.time1)).getText().toString();
         assertTrue(hours, hours.equals(String.format("%02d", left / 3600)) || hours.equals(String.format("%02d", (left - 5) / 3600)));

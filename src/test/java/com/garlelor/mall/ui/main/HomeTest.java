@@ -142,6 +142,11 @@ public class HomeTest extends MallTest {
         FenleiActivity category = Robolectric.buildActivity(FenleiActivity.class, intent).setup().get();
         Await.requests();
         assertEquals(goodsNames(3, 4, 103, 104), shown(category.findViewById(R.id.recyclerView), "goods", "name"));
+        // 全部分类, the grid's last entry, opens every goods
+        ((RecyclerView) grid.findViewById(R.id.item_index_sort1_recyclerView)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        FenleiActivity all = Robolectric.buildActivity(FenleiActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Await.requests();
+        assertEquals(goods.size(), ((BaseQuickAdapter) ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
 
         // a notice line opens the notice list
         notices.getChildAt(0).performClick();

@@ -47,7 +47,7 @@ public class ShopCartsTest extends MallTest {
     }
 
     /** the cart row (an item of a shop's list) showing the goods name, or null */
-    private static View row(View root, String name) {
+    public static View row(View root, String name) {
         if (root.getId() == R.id.tv_item_shopcar_name && ((TextView) root).getText().toString().equals(name)) {
             View item = root;
             while (((View) item.getParent()).getId() != R.id.recyclerView) {

@@ -51,7 +51,7 @@ public class ConfirmOrderTest extends MallTest {
     }
 
     /** a click, then the main looper runs (ButterKnife takes the next click only after that) */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         Await.requests();
         frame();

@@ -63,7 +63,7 @@ public class WalletTest extends MallTest {
     @Test
     public void walletShowsItsFiguresAndLists() {
         MyWalletActivity wallet = openWallet("13800000001");
-        assertEquals(Arrays.asList("¥88.00", "¥8.50", "¥100.00", "¥88.00"), Arrays.asList(text(wallet, R.id.my_wallet_t1),
+        assertEquals(Arrays.asList("¥66.00", "¥8.50", "¥100.00", "¥88.00"), Arrays.asList(text(wallet, R.id.my_wallet_t1),
                 text(wallet, R.id.my_wallet_t2), text(wallet, R.id.my_wallet_t3), text(wallet, R.id.my_wallet_t4)));
 
         assertEquals(Arrays.asList("下级订单分润", "2024-05-04 11:00:00", "+3.30", "下级订单分润", "2024-05-02 09:00:00", "+5.20"),

@@ -29,11 +29,11 @@ import mallserver.AuthRoutes;
 import mallserver.MallServer;
 import mallserver.Store;
 
-/** Withdraw to a bank card: the balance falls by the amount and the withdrawal record lists it. */
+/** Withdraw to a bank card: the withdrawable money falls by the amount and the withdrawal record lists it; 转出到余额 moves it into the balance. */
 public class WithdrawTest extends MallTest {
 
     /** types the digits on the pay-password keypad shown last and confirms */
-    static void payPassword(String digits) {
+    public static void payPassword(String digits) {
         Dialog keypad = ShadowDialog.getLatestDialog();
         for (char digit : digits.toCharArray()) {
             keypad.findViewById(keypad.getContext().getResources().getIdentifier("pay_dialog_" + digit, "id",
@@ -63,7 +63,7 @@ public class WithdrawTest extends MallTest {
     public void withdrawToTheChosenBankCard() {
         ToWalletActivity[] host = new ToWalletActivity[1];
         View form = openWithdraw(host, 0);
-        assertEquals("88.00", ((TextView) form.findViewById(R.id.to_wallet_qian)).getText().toString());
+        assertEquals("66.00", ((TextView) form.findViewById(R.id.to_wallet_qian)).getText().toString());
         form.findViewById(R.id.to_wallet_choose).performClick();
         ZhListActivity accounts = Robolectric.buildActivity(ZhListActivity.class, shadowOf(host[0]).getNextStartedActivity()).setup().get();
         Await.requests();
@@ -79,7 +79,8 @@ public class WithdrawTest extends MallTest {
         form.findViewById(R.id.to_wallet_bt).performClick();
         payPassword("135790");
         assertTrue(host[0].isFinishing());
-        assertEquals("58.00", MallServer.store().need("users", "uid", 1).get("balance").getAsString());
+        JsonObject user = MallServer.store().need("users", "uid", 1);
+        assertEquals(Arrays.asList("36.00", "88.00"), Arrays.asList(user.get("withdraw_money").getAsString(), user.get("balance").getAsString()));
         JsonObject withdrawal = MallServer.store().need("withdrawals", "uid", 1);
         assertEquals(Arrays.asList("30.00", "29.00", "6222020200001234567"), Arrays.asList(withdrawal.get("cash").getAsString(),
                 withdrawal.get("real_cash").getAsString(), withdrawal.get("bank_code").getAsString()));
@@ -91,12 +92,12 @@ public class WithdrawTest extends MallTest {
     }
 
     @Test
-    public void noAccountOrAnAmountOverTheBalanceOrAWrongPasswordIsRefused() {
+    public void noAccountOrAnAmountOverTheWithdrawableOrAWrongPasswordIsRefused() {
         ToWalletActivity[] host = new ToWalletActivity[1];
         View form = openWithdraw(host, 0);
         EditText amount = form.findViewById(R.id.to_wallet_et);
         amount.setText("150");
-        assertEquals("88.00", amount.getText().toString());
+        assertEquals("66.00", amount.getText().toString());
         Dialog shown = ShadowDialog.getLatestDialog();
         form.findViewById(R.id.to_wallet_bt).performClick();
         assertEquals("请选择到账银行卡", ShadowToast.getTextOfLatestToast());
@@ -109,8 +110,20 @@ public class WithdrawTest extends MallTest {
         form.findViewById(R.id.to_wallet_bt).performClick();
         payPassword("111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("88.00", MallServer.store().need("users", "uid", 1).get("balance").getAsString());
+        assertEquals("66.00", MallServer.store().need("users", "uid", 1).get("withdraw_money").getAsString());
         assertEquals(0, MallServer.store().table("withdrawals").size());
+    }
+
+    @Test
+    public void toTheBalanceMovesTheAmount() {
+        ToWalletActivity[] host = new ToWalletActivity[1];
+        View form = openWithdraw(host, 3);
+        ((EditText) form.findViewById(R.id.to_wallet_et)).setText("20");
+        form.findViewById(R.id.to_wallet_bt).performClick();
+        payPassword("135790");
+        assertTrue(host[0].isFinishing());
+        JsonObject user = MallServer.store().need("users", "uid", 1);
+        assertEquals(Arrays.asList("46.00", "108.00"), Arrays.asList(user.get("withdraw_money").getAsString(), user.get("balance").getAsString()));
     }
 
     @Test
@@ -124,6 +137,6 @@ public class WithdrawTest extends MallTest {
         form.findViewById(R.id.to_wallet_bt).performClick();
         payPassword("135790");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        assertEquals("88.00", MallServer.store().need("users", "uid", 1).get("balance").getAsString());
+        assertEquals("66.00", MallServer.store().need("users", "uid", 1).get("withdraw_money").getAsString());
     }
 }
