@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -97,6 +99,11 @@ public class HomeTest extends MallTest {
         View root = child(main, IndexItem1Fragment.class).getView();
         Await.until(() -> ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter().getItemCount() >= 12);
         Await.requests();
+        // a pull to refresh: the page's view is made twice at the start (the pager's first adapter,
+        // then loadTypes' one), and the two first-page answers then in flight may both be listed
+        child(main, IndexItem1Fragment.class).onRefresh();
+        Await.requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame lays them out
 
         assertEquals(Arrays.asList("数码尝鲜", "吃货专场"), shown(root, "features", "name"));
         ViewGroup notices = root.findViewById(R.id.index_msg_title);
@@ -113,9 +120,7 @@ public class HomeTest extends MallTest {
         for (Object item : ((BaseQuickAdapter) ((RecyclerView) root.findViewById(R.id.recyclerView)).getAdapter()).getData()) {
             guess.add(((GoodEntity.ListBean) item).getName());
         }
-        // (when the pager makes the page's view twice, the first commit's paging appends the late
-        // answer of its first page-1 request after these)
-        assertEquals(goodsNames(5, 3, 8, 7, 2, 6, 1, 4, 104, 103, 102, 101), guess.subList(0, 12));
+        assertEquals(goodsNames(5, 3, 8, 7, 2, 6, 1, 4, 104, 103, 102, 101), guess);
 
         // a feature's goods slot opens that goods, its picture the feature page
         View feature = ((RecyclerView) root.findViewById(R.id.rv_index)).findViewHolderForAdapterPosition(1).itemView;
