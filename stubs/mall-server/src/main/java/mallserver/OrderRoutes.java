@@ -245,9 +245,10 @@ public class OrderRoutes {
                 JsonArray users = new JsonArray();
                 for (JsonElement member : members) {
                     JsonObject user = Store.pick(MallServer.store().need("users", "uid", member.getAsInt()), "username", "avatar");
+                    boolean master = member.equals(team.get("uid"));
                     user.add("user_id", member);
-                    user.addProperty("is_master", member.equals(team.get("uid")) ? 1 : 0);
-                    if (member.equals(team.get("uid"))) {
+                    user.addProperty("is_master", master ? 1 : 0);
+                    if (master) {
                         user.add("create_time", order.get("order_time"));
                     }
                     users.add(user);

@@ -18,9 +18,10 @@ import java.util.List;
  * The user's "withdraw_money" (a string "66.00", seeded per user apart from the "balance" that
  * pays orders) is what can be withdrawn; a withdrawal to a bank card, Alipay or WeChat takes the
  * amount off it at once (the service fee wallet_settings.payment_fee comes off what arrives) and
- * waits for review; 转出到余额 moves the amount into the balance. A recharge order is paid when the app reports the payment's result (the billing
- * stand-ins are the only judge here). Tables: wallet_records (kind balance / profit / cash_back),
- * recharges, withdrawals, wallet_accounts (type 1 Alipay, 2 bank card).
+ * waits for review; 转出到余额 moves the amount into the balance. A recharge order is paid when
+ * the app reports the payment's result (the billing stand-ins are the only judge here). Tables:
+ * wallet_records (kind balance / profit / cash_back), recharges, withdrawals, wallet_accounts
+ * (type 1 Alipay, 2 bank card).
  */
 public class WalletRoutes {
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.garlelor.mall.R;
@@ -14,6 +13,7 @@ import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
 import com.garlelor.mall.ui.user.me.paypass.ForgetPayPassActivity;
+import com.garlelor.mall.ui.user.me.wallet.WithdrawTest;
 import com.garlelor.mall.ui.user.order.OrderOk2Activity;
 import com.google.gson.JsonObject;
 
@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -54,15 +53,6 @@ public class PaymentTest extends MallTest {
         click(confirm.findViewById(R.id.tv_settled));
     }
 
-    private void typePassword(int digit) {
-        Dialog keypad = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 6; i++) {
-            keypad.findViewById(digit).performClick();
-        }
-        keypad.findViewById(R.id.btn_update).performClick();
-        Await.requests();
-    }
-
     private JsonObject order() {
         List<JsonObject> orders = MallServer.store().where("orders", "uid", 2);
         return orders.get(orders.size() - 1);
@@ -71,7 +61,7 @@ public class PaymentTest extends MallTest {
     @Test
     public void balanceWithThePayPasswordPaysAndShowsTheResult() {
         confirm(R.id.cb_ye);
-        typePassword(R.id.pay_dialog_6);
+        WithdrawTest.payPassword("666666");
         Await.until(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals("订单支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("11.00", user.get("balance").getAsString());
@@ -89,7 +79,7 @@ public class PaymentTest extends MallTest {
     @Test
     public void aWrongPayPasswordIsRefused() {
         confirm(R.id.cb_ye);
-        typePassword(R.id.pay_dialog_1);
+        WithdrawTest.payPassword("111111");
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", user.get("balance").getAsString());
         assertEquals(-2, order().get("status").getAsInt());
