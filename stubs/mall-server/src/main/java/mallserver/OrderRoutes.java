@@ -1,4 +1,4 @@
-// orders row: {order_id, order_sno, uid, groupon_id (bought at a group price), groupon_team_id (the group it opened), status (-2 待付款, 0 待发货, 1 待收货/已发货, 2 待评价/已收货, -1 已关闭; the list's status "7" = status 2 with is_comment 0), is_comment, pay_way (wxpay|alipay|balance), shop_id, total_price, coupon_money, deliver_money, real_money, message, cancel_reason, address {username, mobile, address}, goods [{goods_id, sku_id, goods_name, image, price, quantity, sku_spec, shop_id, is_comment}], user_coupon_ids, order_time, pay_time "yyyy-MM-dd HH:mm", close_time, close_at (unix s, unpaid), refund_id, express_id, express_number, traces, distributor_id, courier [[lat, lng]]}
+// orders row: {order_id, order_sno, uid, groupon_id (bought at a group price), groupon_team_id (the group it opened or joined), status (-2 待付款, 0 待发货, 1 待收货/已发货, 2 待评价/已收货, -1 已关闭; the list's status "7" = status 2 with is_comment 0), is_comment, pay_way (wxpay|alipay|balance), shop_id, total_price, coupon_money, deliver_money, real_money, message, cancel_reason, address {username, mobile, address}, goods [{goods_id, sku_id, goods_name, image, price, quantity, sku_spec, shop_id, is_comment}], user_coupon_ids, order_time, pay_time "yyyy-MM-dd HH:mm", close_time, close_at (unix s, unpaid), refund_id, express_id, express_number, traces, distributor_id, courier [[lat, lng]]}
 /*
  * Stand-in mall server (not the product's server): orders, payment, refunds, evaluations and logistics.
  */
@@ -101,6 +101,12 @@ public class OrderRoutes {
                 }
             }
             List<Bill> bills = bills(items, uid, chosen);
+            // 参团：group_id 为要加入的团；不带、0 或 -1 时本单开一个新团
+            JsonObject joined = null;
+            int teamId = req.intParam("group_id", 0);
+            if (items.get(0).has("groupon_id") && teamId > 0) {
+                joined = joinable(uid, items.get(0).get("groupon_id").getAsInt(), teamId);
+            }
             JsonObject order = new JsonObject();
             order.addProperty("uid", uid);
             order.addProperty("status", -2);
@@ -152,8 +158,10 @@ public class OrderRoutes {
             order.addProperty("refund_id", 0);
             store.insert("orders", "order_id", order);
             order.addProperty("order_sno", sno("MA", order.get("order_id").getAsInt()));
-            if (order.has("groupon_id")) {
-                // 拼团下单：app 不带团号，本单为买家开一个新团
+            if (joined != null) {
+                joined.getAsJsonArray("members").add(uid);
+                order.add("groupon_team_id", joined.get("id"));
+            } else if (order.has("groupon_id")) {
                 JsonObject team = new JsonObject();
                 team.add("groupon_id", order.get("groupon_id"));
                 team.addProperty("uid", uid);
@@ -161,6 +169,7 @@ public class OrderRoutes {
                 members.add(uid);
                 team.add("members", members);
                 team.addProperty("end_time", now() + TEAM_SECONDS);
+                team.add("create_time", order.get("order_time"));
                 store.insert("groupon_teams", "id", team);
                 order.add("groupon_team_id", team.get("id"));
             }
@@ -235,26 +244,8 @@ public class OrderRoutes {
                 back = back.add(money(goods.get("cash_back")).multiply(new BigDecimal(line.get("quantity").getAsInt())));
             }
             data.addProperty("back_money", str(back));
-            if (order.has("groupon_id")) {
-                // 拼团下单：本单开的团及其成员
-                JsonObject groupon = MallServer.store().need("groupons", "groupon_id", order.get("groupon_id").getAsInt());
-                JsonObject team = MallServer.store().need("groupon_teams", "id", order.get("groupon_team_id").getAsInt());
-                JsonArray members = team.getAsJsonArray("members");
-                JsonObject info = new JsonObject();
-                info.addProperty("left_count", groupon.get("people").getAsInt() - members.size());
-                JsonArray users = new JsonArray();
-                for (JsonElement member : members) {
-                    JsonObject user = Store.pick(MallServer.store().need("users", "uid", member.getAsInt()), "username", "avatar");
-                    boolean master = member.equals(team.get("uid"));
-                    user.add("user_id", member);
-                    user.addProperty("is_master", master ? 1 : 0);
-                    if (master) {
-                        user.add("create_time", order.get("order_time"));
-                    }
-                    users.add(user);
-                }
-                info.add("participate_user", users);
-                data.add("groupon_info", info);
+            if (order.has("groupon_team_id")) {
+                data.add("groupon_info", teamInfo(order));
             }
             return data;
         });
@@ -665,7 +656,46 @@ public class OrderRoutes {
         shop.add("name", MallServer.store().need("shops", "shop_id", order.get("shop_id").getAsInt()).get("shop_name"));
         shop.add("uid", order.get("shop_id"));
         data.add("shop", shop);
+        if (order.has("groupon_team_id")) {
+            JsonObject info = teamInfo(order);
+            data.add("groupon_info", info);
+            data.add("share_info", ShopRoutes.share(MallServer.store().need("goods", "goods_id", info.get("goods_id").getAsInt())));
+        }
         return data;
+    }
+
+    /** the group of a group-buy order: 0 open, 1 complete (as many members as the group buy needs), 2 failed (over first) */
+    private static JsonObject teamInfo(JsonObject order) {
+        Store store = MallServer.store();
+        JsonObject groupon = store.need("groupons", "groupon_id", order.get("groupon_id").getAsInt());
+        JsonObject team = store.need("groupon_teams", "id", order.get("groupon_team_id").getAsInt());
+        JsonObject info = PromotionRoutes.team(team, groupon.get("people").getAsInt(), null);
+        boolean complete = info.get("left_count").getAsInt() <= 0;
+        info.addProperty("status", complete ? 1 : info.get("left_time").getAsLong() > 0 ? 0 : 2);
+        info.add("goods_id", groupon.get("goods_id"));
+        info.add("create_time", team.get("create_time"));
+        return info;
+    }
+
+    /** the open group of this group buy that the buyer joins; refused when the buyer is in it, it is full or it is over */
+    private static JsonObject joinable(int uid, int grouponId, int teamId) {
+        Store store = MallServer.store();
+        JsonObject team = store.find("groupon_teams", "id", teamId);
+        if (team == null || team.get("groupon_id").getAsInt() != grouponId) {
+            throw new ApiError("拼团不存在");
+        }
+        int people = store.need("groupons", "groupon_id", grouponId).get("people").getAsInt();
+        JsonObject shown = PromotionRoutes.team(team, people, store.need("users", "uid", uid));
+        if (shown.get("is_able_join_groupon").getAsInt() == 0) {
+            throw new ApiError("你已在该团中");
+        }
+        if (shown.get("left_count").getAsInt() <= 0) {
+            throw new ApiError("该团已满");
+        }
+        if (shown.get("left_time").getAsLong() <= 0) {
+            throw new ApiError("该团已结束");
+        }
+        return team;
     }
 
     /** the refund, as OrderOtherInfoEntity */
@@ -831,7 +861,7 @@ public class OrderRoutes {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static String time(long seconds) {
+    static String time(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(seconds * 1000));
     }
 }

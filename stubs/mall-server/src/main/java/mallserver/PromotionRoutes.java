@@ -21,8 +21,8 @@ import java.util.List;
  * Tables: "groupons" {groupon_id, goods_id, groupon_price, people (a full group), stock, sold},
  * "activity_reminds" {remind_message_id, uid, activity_goods_id} (a reminder for a round
  * not started), "groupon_teams" {id, groupon_id, uid (who opened it), members [uid], expires_in
- * (its seconds left when a goods first shows it after a reset: end_time, unix s, is set from it;
- * a group that an order opens has its end_time at once)},
+ * (its seconds left when a goods first shows it after a reset: end_time, unix s, is set from it,
+ * and create_time a day before; a group that an order opens has both at once)},
  * "lottery_wins" {id, uid, prize_awards, create_time}.
  */
 public class PromotionRoutes {
@@ -259,20 +259,28 @@ public class PromotionRoutes {
         return info;
     }
 
-    /** an open group: who opened it, who is in, how many are missing, seconds left */
-    private static JsonObject team(JsonObject team, int people, JsonObject user) {
+    /** a group: who opened it, who is in (and when), how many are missing, seconds left */
+    static JsonObject team(JsonObject team, int people, JsonObject user) {
         Store store = MallServer.store();
         long now = System.currentTimeMillis() / 1000;
         if (!team.has("end_time")) {
             team.addProperty("end_time", now + team.get("expires_in").getAsLong());
+            team.addProperty("create_time", OrderRoutes.time(team.get("end_time").getAsLong() - DAY));
         }
         int master = team.get("uid").getAsInt();
         JsonArray members = team.getAsJsonArray("members");
         JsonArray participants = new JsonArray();
         for (JsonElement member : members) {
-            JsonObject person = new JsonObject();
-            person.add("avatar", store.need("users", "uid", member.getAsInt()).get("avatar"));
+            JsonObject person = Store.pick(store.need("users", "uid", member.getAsInt()), "avatar", "username");
+            person.add("user_id", member);
             person.addProperty("is_master", member.getAsInt() == master ? 1 : 0);
+            // the opener joined when the group was opened, the others with their order for it
+            person.add("create_time", team.get("create_time"));
+            for (JsonObject order : store.where("orders", "groupon_team_id", team.get("id").getAsInt())) {
+                if (order.get("uid").equals(member)) {
+                    person.add("create_time", order.get("order_time"));
+                }
+            }
             participants.add(person);
         }
         boolean joined = user != null && members.contains(user.get("uid"));

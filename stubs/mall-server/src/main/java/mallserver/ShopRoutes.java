@@ -401,10 +401,7 @@ public class ShopRoutes {
             }
         }
         info.add("coupon", coupons);
-        info.add("share_title", goods.get("name"));
-        info.add("share_desc", goods.get("shot_desc"));
-        info.add("share_pic", goods.get("image"));
-        info.addProperty("share_url", MallServer.baseUrl() + "/web/goods.html?goods_id=" + goodsId);
+        share(goods).entrySet().forEach(e -> info.add(e.getKey(), e.getValue()));
         info.addProperty("favorite_id", favoriteId(user, "goods", goodsId));
         JsonObject remind = user == null ? null : remindOf(user.get("uid").getAsInt(), goodsId);
         info.addProperty("remind_message_id", remind == null ? 0 : remind.get("remind_message_id").getAsInt());
@@ -414,6 +411,16 @@ public class ShopRoutes {
     }
 
     /** a comment as the lists show it: images as {url}, the writer's name and avatar */
+    /** what a goods is shared with: its name, description, picture and page */
+    static JsonObject share(JsonObject goods) {
+        JsonObject share = new JsonObject();
+        share.add("share_title", goods.get("name"));
+        share.add("share_desc", goods.get("shot_desc"));
+        share.add("share_pic", goods.get("image"));
+        share.addProperty("share_url", MallServer.baseUrl() + "/web/goods.html?goods_id=" + goods.get("goods_id").getAsInt());
+        return share;
+    }
+
     private static JsonObject comment(JsonObject row) {
         JsonObject item = Store.pick(row, "content", "create_time", "evaluate_status");
         JsonArray images = new JsonArray();

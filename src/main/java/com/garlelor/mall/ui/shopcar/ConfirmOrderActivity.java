@@ -478,6 +478,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
             params.put("sku_id", skuId);
             params.put("activity_goods_id", activityType);
             params.put("buy_num", buyNum);
+            params.put("group_id", groupId);
         }
         HttpUtils.post(context, OrderApi.ORDER_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<PayOrderIdEntity>>() {
             @Override

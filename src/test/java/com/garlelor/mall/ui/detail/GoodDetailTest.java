@@ -136,11 +136,15 @@ public class GoodDetailTest extends MallTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, detail.getPackageManager().getActivityInfo(cart.getComponent(), 0).launchMode);
         main.newIntent(cart);
         Await.requests();
+        assertTrue(shownTab(main.get()) instanceof ShopCartsFragment);
+    }
+
+    public static Fragment shownTab(MainActivity main) {
         Fragment shown = null;
-        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             shown = tab.getId() == R.id.main_container && tab.isVisible() ? tab : shown;
         }
-        assertTrue(shown instanceof ShopCartsFragment);
+        return shown;
     }
 
     @Test

@@ -30,6 +30,13 @@ import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderTest;
 import com.garlelor.mall.ui.user.me.wallet.WithdrawTest;
 import com.garlelor.mall.ui.user.order.OrderOkActivity;
+import com.garlelor.mall.dialog.GroupSuccessDialog;
+import com.garlelor.mall.dialog.ShareDialog;
+import com.garlelor.mall.entity.ResultEntity;
+import com.garlelor.mall.ui.user.order.MyOrderInfoActivity;
+import com.garlelor.mall.ui.user.order.MyOrderInfoTest;
+import com.garlelor.mall.ui.user.order.OrderOk1Activity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,7 +52,8 @@ import mallserver.Store;
 
 /**
  * Group buying: the home tab 拼团 and 团购预售 (AssembleActivity, from the home header); a goods'
- * open groups on its detail; joining one with a spec chosen on to order confirmation.
+ * open groups on its detail; joining one with a spec chosen on to order confirmation, paying, and
+ * the group order's detail.
  */
 public class AssembleTest extends MallTest {
 
@@ -104,8 +112,26 @@ public class AssembleTest extends MallTest {
         assertEquals("每日坚果礼盒", ((AssembleEntity.ListBean) goods.get(0)).getName());
     }
 
+    /** pays the order that the join dialogs start with the balance; the screen it leads to */
+    private static Intent pay(Intent order) {
+        MallServer.store().need("users", "uid", 1).addProperty("pay_password", Store.md5("135790"));
+        Robolectric.buildActivity(MainActivity.class).setup(); // it learns that a pay password is set
+        Await.requests();
+        ConfirmOrderActivity confirmation = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        Await.requests();
+        ConfirmOrderTest.click(confirmation.findViewById(R.id.cb_ye));
+        ConfirmOrderTest.click(confirmation.findViewById(R.id.tv_settled));
+        WithdrawTest.payPassword("135790");
+        Await.until(() -> shadowOf(confirmation).peekNextStartedActivity() != null);
+        return shadowOf(confirmation).getNextStartedActivity();
+    }
+
+    private static int orderId(Intent paid) {
+        return ((ResultEntity) paid.getSerializableExtra("data")).getOrder_id();
+    }
+
     @Test
-    public void joiningAnOpenGroupOrdersAndOpensTheBuyersOwnGroup() {
+    public void joiningAFriendsGroupWithOnePlaceLeftCompletesIt() {
         signIn("13800000001");
         GoodDetailActivity detail = detail(3);
         View first = detail.findViewById(R.id.fragment_goods_info1_pintuan_item1);
@@ -135,20 +161,75 @@ public class AssembleTest extends MallTest {
         assertEquals("1", order.getStringExtra("GROUPID"));
         assertEquals("302", order.getStringExtra("sku_id"));
 
-        // paid, the order has opened a group of the buyer's own, which the goods' detail lists
-        MallServer.store().need("users", "uid", 1).addProperty("pay_password", Store.md5("135790"));
-        Robolectric.buildActivity(MainActivity.class).setup(); // it learns that a pay password is set
-        Await.requests();
-        ConfirmOrderActivity confirmation = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
-        Await.requests();
-        ConfirmOrderTest.click(confirmation.findViewById(R.id.cb_ye));
-        ConfirmOrderTest.click(confirmation.findViewById(R.id.tv_settled));
-        WithdrawTest.payPassword("135790");
-        Await.until(() -> shadowOf(confirmation).peekNextStartedActivity() != null);
-        OrderOkActivity ok = Robolectric.buildActivity(OrderOkActivity.class, shadowOf(confirmation).getNextStartedActivity()).setup().get();
-        assertTrue(texts(ok.getWindow().getDecorView()).contains("还差1人，赶快邀请好友来拼单吧"));
+        // paid, the order fills 小红's group of two: 拼团成功, and the goods no longer lists the group
+        Intent paid = pay(order);
+        assertEquals(OrderOk1Activity.class.getName(), paid.getComponent().getClassName());
+        OrderOk1Activity ok = Robolectric.buildActivity(OrderOk1Activity.class, paid).setup().get();
+        assertEquals(2, ((RecyclerView) ok.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         detail(3).findViewById(R.id.fragment_goods_info1_more).performClick();
-        assertTrue(dialogTexts(ShadowDialog.getLatestDialog()).contains("3人正在拼单"));
+        List<String> groups = dialogTexts(ShadowDialog.getLatestDialog());
+        assertTrue(groups.toString(), groups.contains("1人正在拼单") && !groups.contains("小红"));
+
+        // the order's detail: the complete group's button shows who is in it, and when they joined
+        MyOrderInfoActivity info = MyOrderInfoTest.detail(orderId(paid));
+        info.findViewById(R.id.dialog_assemble_next_t3).performClick();
+        List<String> members = dialogTexts((GroupSuccessDialog) ShadowDialog.getLatestDialog());
+        assertTrue(members.toString(), members.contains("小红") && members.contains("小明") && !members.toString().contains("null"));
+    }
+
+    @Test
+    public void joiningAGroupWithPlacesLeftShowsYouInItAndItsOrderInvitesFriends() {
+        signIn("13800000001");
+        // as the join dialogs start it for 小红's group of three (goods 5, no specs)
+        Application app = RuntimeEnvironment.getApplication();
+        ConfirmOrderActivity.startWithParams(app, "5", "1", "1", "3", "0");
+        Intent paid = pay(shadowOf(app).getNextStartedActivity());
+        OrderOkActivity ok = Robolectric.buildActivity(OrderOkActivity.class, paid).setup().get();
+        assertTrue(texts(ok.getWindow().getDecorView()).contains("还差1人，赶快邀请好友来拼单吧"));
+        List<?> cells = ((BaseQuickAdapter) ((RecyclerView) ok.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertEquals(3, cells.size());
+        assertTrue(((ResultEntity.GrouponInfoBean.ParticipateUserBean) cells.get(1)).getAvatar().endsWith("/img/avatar-1.png"));
+
+        // the order's detail: the open group's button opens the goods with the share dialog
+        MyOrderInfoActivity info = MyOrderInfoTest.detail(orderId(paid));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.dialog_assemble_next_bar).getVisibility());
+        TextView invite = info.findViewById(R.id.dialog_assemble_next_t3);
+        assertEquals("邀请好友拼单", invite.getText().toString());
+        invite.performClick();
+        Intent goods = shadowOf(info).getNextStartedActivity();
+        assertEquals(5, goods.getIntExtra(GoodDetailActivity.EXTRA_ID, 0));
+        Robolectric.buildActivity(GoodDetailActivity.class, goods).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+    }
+
+    private static String order(String goodsId, String teamId, String skuId) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfirmOrderActivity.startWithParams(app, goodsId, "1", "1", teamId, skuId);
+        ConfirmOrderActivity confirmation = Robolectric.buildActivity(ConfirmOrderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Await.requests();
+        ConfirmOrderTest.click(confirmation.findViewById(R.id.cb_wx));
+        ConfirmOrderTest.click(confirmation.findViewById(R.id.tv_settled));
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aGroupOfYoursFullOrOverIsRefusedAndNoGroupOpensOne() {
+        signIn("13800000001");
+        int teams = MallServer.store().table("groupon_teams").size();
+        int orders = MallServer.store().table("orders").size();
+        assertEquals("你已在该团中", order("3", "2", "302"));
+        MallServer.store().need("groupons", "groupon_id", 1).addProperty("people", 1);
+        assertEquals("该团已满", order("3", "1", "302"));
+        MallServer.store().need("groupon_teams", "id", 3).addProperty("end_time", System.currentTimeMillis() / 1000 - 1);
+        assertEquals("该团已结束", order("5", "3", "0"));
+        assertEquals(teams, MallServer.store().table("groupon_teams").size());
+        assertEquals(orders, MallServer.store().table("orders").size());
+
+        // 0, as the goods detail's 拼团价 sends: a group of the buyer's own
+        order("5", "0", "0");
+        JsonObject opened = MallServer.store().need("groupon_teams", "id", teams + 1);
+        assertEquals(1, opened.get("uid").getAsInt());
+        assertEquals(2, opened.get("groupon_id").getAsInt());
     }
 
     @Test

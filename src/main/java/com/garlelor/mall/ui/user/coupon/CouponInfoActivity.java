@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.caltezo.widget.state_view.StateTextView;
 import com.garlelor.mall.R;
-import com.garlelor.mall.base.App;
 import com.garlelor.mall.base.BaseActivity;
 import com.garlelor.mall.entity.MyCouponEntity;
 import com.garlelor.mall.ui.MainActivity;
@@ -93,8 +92,7 @@ public class CouponInfoActivity extends BaseActivity {
 
 
     /**
-     * Starts MainActivity with index 0 and closes this screen. The app manager is then asked to
-     * finish MainActivity.
+     * Starts MainActivity with index 0 and closes this screen.
      */
     @OnClick(R.id.tv_loginout)
     public void onViewClicked() {
@@ -105,6 +103,5 @@ public class CouponInfoActivity extends BaseActivity {
         startActivityWith(intent);
 
         closeActivity(context);
-        App.appManager.finishActivity(MainActivity.class);
     }
 }

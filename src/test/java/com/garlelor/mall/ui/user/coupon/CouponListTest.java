@@ -1,6 +1,7 @@
 package com.garlelor.mall.ui.user.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +15,19 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
 import com.garlelor.mall.ui.MainActivity;
+import com.garlelor.mall.ui.detail.GoodDetailTest;
+import com.garlelor.mall.ui.main.IndexFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import mallserver.MallServer;
 
-/** My coupons: unused, used and expired tabs from the server, and a coupon's detail. */
+/** My coupons: unused, used and expired tabs from the server, and a coupon's detail and its 立即使用. */
 public class CouponListTest extends MallTest {
 
     private static void hold(int couponId, int status) {
@@ -44,6 +48,10 @@ public class CouponListTest extends MallTest {
     @Test
     public void tabsListTheUsersCouponsByStateAndACouponOpensItsDetail() {
         signIn("13800000001");
+        // the app is running on its categories tab
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(new Intent().putExtra("index", 1));
+        Await.requests();
         hold(1, 0);
         hold(2, 1);
         hold(3, 0);
@@ -70,10 +78,13 @@ public class CouponListTest extends MallTest {
         List<String> shown = texts(info.findViewById(R.id.tv_loginout).getRootView());
         assertTrue(shown.toString(), shown.contains("新人专享券") && shown.contains("现金券") && shown.contains("全场通用"));
         info.findViewById(R.id.tv_loginout).performClick();
-        Await.requests();
         Intent home = shadowOf(info).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(0, home.getIntExtra("index", -1));
         assertTrue(info.isFinishing());
+        // 立即使用 brings the running Main back on its home tab
+        assertFalse(main.get().isFinishing());
+        main.newIntent(home);
+        Await.requests();
+        assertTrue(GoodDetailTest.shownTab(main.get()) instanceof IndexFragment);
     }
 }

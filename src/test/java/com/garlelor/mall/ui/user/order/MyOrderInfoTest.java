@@ -38,7 +38,7 @@ import mallserver.MallServer;
 @Config(qualifiers = "h2000dp")
 public class MyOrderInfoTest extends MallTest {
 
-    static MyOrderInfoActivity detail(int orderId) {
+    public static MyOrderInfoActivity detail(int orderId) {
         signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderInfoActivity.class);
         intent.putExtra("orderid", orderId);
