@@ -50,6 +50,7 @@ public class CouponListTest extends MallTest {
         signIn("13800000001");
         // the app is running on its categories tab
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Await.requests(); // the home tab's answers land before it is left
         main.newIntent(new Intent().putExtra("index", 1));
         Await.requests();
         hold(1, 0);
