@@ -134,6 +134,8 @@ public class HomeTest extends MallTest {
         // each banner opens the screen its link type names
         ViewPager pages = (ViewPager) ((ViewGroup) root.findViewById(R.id.banner_index)).getChildAt(0);
         pages.setCurrentItem(1, false);
+        // a banner answer that has just landed set the pager's adapter again: its pages come with the next layout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Set<String> opened = new HashSet<>();
         for (int i = 0; i < pages.getChildCount(); i++) {
             pages.getChildAt(i).performClick();
