@@ -90,6 +90,8 @@ public class GoodDetailTest extends MallTest {
     @Test
     public void chosenSpecGoesIntoTheCartAndTheNavBadgeRises() {
         signIn("13800000001");
+        // without the phone's flash sale round (18:00 to 24:00) its own price shows at any hour
+        MallServer.store().table("seckill").remove(MallServer.store().need("seckill", "time_id", 3));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Await.requests();
         main.findViewById(R.id.nav_item_dig).performClick();
