@@ -410,7 +410,6 @@ public class ShopRoutes {
         return info;
     }
 
-    /** a comment as the lists show it: images as {url}, the writer's name and avatar */
     /** what a goods is shared with: its name, description, picture and page */
     static JsonObject share(JsonObject goods) {
         JsonObject share = new JsonObject();
@@ -421,6 +420,7 @@ public class ShopRoutes {
         return share;
     }
 
+    /** a comment as the lists show it: images as {url}, the writer's name and avatar */
     private static JsonObject comment(JsonObject row) {
         JsonObject item = Store.pick(row, "content", "create_time", "evaluate_status");
         JsonArray images = new JsonArray();
