@@ -21,7 +21,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * An order is made from cart lines (or one goods bought at once), grouped by shop: each shop pays
@@ -194,8 +193,6 @@ public class OrderRoutes {
             }
             String payWay = req.need("pay_way");
             JsonObject data = new JsonObject();
-            JsonObject sign = new JsonObject();
-            String sno = order.get("order_sno").getAsString();
             if (payWay.equals("balance")) {
                 String stored = user.get("pay_password").getAsString();
                 if (stored.isEmpty()) {
@@ -213,19 +210,9 @@ public class OrderRoutes {
                 order.addProperty("pay_time", time(now()).substring(0, 16));
                 order.remove("close_at");
                 order.addProperty("close_time", "");
-            } else if (payWay.equals("alipay")) {
-                sign.addProperty("sign", "out_trade_no=" + sno + "&total_amount=" + order.get("real_money").getAsString()
-                        + "&subject=" + sno);
-                data.add("sign", sign);
-            } else if (payWay.equals("wxpay")) {
-                String nonce = UUID.randomUUID().toString().replace("-", "");
-                sign.addProperty("appId", "mall-standin");
-                sign.addProperty("partnerId", "mall-standin");
-                sign.addProperty("prepayId", "wx" + sno);
-                sign.addProperty("nonceStr", nonce);
-                sign.addProperty("timeStamp", now());
-                sign.addProperty("sign", Store.md5(sno + nonce));
-                data.add("sign", sign);
+            } else if (payWay.equals("alipay") || payWay.equals("wxpay")) {
+                String sno = order.get("order_sno").getAsString();
+                data = WalletRoutes.paySign(payWay, sno, order.get("real_money").getAsString(), sno);
             } else {
                 throw new ApiError("不支持的支付方式");
             }
