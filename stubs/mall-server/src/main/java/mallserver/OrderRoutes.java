@@ -231,9 +231,7 @@ public class OrderRoutes {
                 back = back.add(money(goods.get("cash_back")).multiply(new BigDecimal(line.get("quantity").getAsInt())));
             }
             data.addProperty("back_money", str(back));
-            if (order.has("groupon_team_id")) {
-                data.add("groupon_info", teamInfo(order));
-            }
+            addTeam(data, order);
             return data;
         });
         // 订单列表（status：空为全部，7 为待评价）；+ order_id 为订单详情
@@ -622,6 +620,7 @@ public class OrderRoutes {
         item.add("order_goods", Store.pick(goods.get(0).getAsJsonObject(), "goods_name", "image", "price", "quantity"));
         item.add("cancel_order_reason_option", reasons());
         item.addProperty("refund_status", refundStatus(order));
+        addTeam(item, order);
         return item;
     }
 
@@ -643,12 +642,17 @@ public class OrderRoutes {
         shop.add("name", MallServer.store().need("shops", "shop_id", order.get("shop_id").getAsInt()).get("shop_name"));
         shop.add("uid", order.get("shop_id"));
         data.add("shop", shop);
+        addTeam(data, order);
+        return data;
+    }
+
+    /** a group-buy order's group and its goods' share, as its detail, its list row and its pay result answer them */
+    private static void addTeam(JsonObject data, JsonObject order) {
         if (order.has("groupon_team_id")) {
             JsonObject info = teamInfo(order);
             data.add("groupon_info", info);
             data.add("share_info", ShopRoutes.share(MallServer.store().need("goods", "goods_id", info.get("goods_id").getAsInt())));
         }
-        return data;
     }
 
     /** the group of a group-buy order: 0 open, 1 complete (as many members as the group buy needs), 2 failed (over first) */

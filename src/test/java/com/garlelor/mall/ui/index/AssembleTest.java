@@ -32,6 +32,7 @@ import com.garlelor.mall.ui.main.IndexItem3Fragment;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderTest;
 import com.garlelor.mall.ui.user.me.wallet.WithdrawTest;
+import com.garlelor.mall.ui.user.order.MyOrderActivity;
 import com.garlelor.mall.ui.user.order.MyOrderInfoActivity;
 import com.garlelor.mall.ui.user.order.MyOrderInfoTest;
 import com.garlelor.mall.ui.user.order.OrderOk1Activity;
@@ -130,6 +131,19 @@ public class AssembleTest extends MallTest {
         return ((ResultEntity) paid.getSerializableExtra("data")).getOrder_id();
     }
 
+    /** 我的订单's 全部 tab, whose first row is the newest order */
+    private static MyOrderActivity orders() {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Await.requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return orders;
+    }
+
+    private static View newestRow(MyOrderActivity orders) {
+        View page = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
+        return ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0);
+    }
+
     @Test
     public void joiningAFriendsGroupWithOnePlaceLeftCompletesIt() {
         signIn("13800000001");
@@ -175,6 +189,7 @@ public class AssembleTest extends MallTest {
         info.findViewById(R.id.dialog_assemble_next_t3).performClick();
         List<String> members = dialogTexts((GroupSuccessDialog) ShadowDialog.getLatestDialog());
         assertTrue(members.toString(), members.contains("小红") && members.contains("小明") && !members.toString().contains("null"));
+        assertEquals("拼单成功,待发货", ((TextView) newestRow(orders()).findViewById(R.id.item_myorderfragment_order_status)).getText().toString());
     }
 
     @Test
@@ -189,6 +204,13 @@ public class AssembleTest extends MallTest {
         List<?> cells = ((BaseQuickAdapter) ((RecyclerView) ok.findViewById(R.id.recyclerView)).getAdapter()).getData();
         assertEquals(3, cells.size());
         assertTrue(((ResultEntity.GrouponInfoBean.ParticipateUserBean) cells.get(1)).getAvatar().endsWith("/img/avatar-1.png"));
+        for (int button : new int[] {R.id.wechat_iv, R.id.wechatcircle_iv}) { // they reach the share service
+            int toasts = ShadowToast.shownToastCount();
+            ok.findViewById(button).performClick();
+            Await.requests();
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+        }
 
         // the order's detail: the open group's button opens the goods with the share dialog
         MyOrderInfoActivity info = MyOrderInfoTest.detail(orderId(paid));
@@ -197,6 +219,19 @@ public class AssembleTest extends MallTest {
         assertEquals("邀请好友拼单", invite.getText().toString());
         invite.performClick();
         Intent goods = shadowOf(info).getNextStartedActivity();
+        assertEquals(5, goods.getIntExtra(GoodDetailActivity.EXTRA_ID, 0));
+        Robolectric.buildActivity(GoodDetailActivity.class, goods).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+
+        // its row in 我的订单 invites friends too
+        MyOrderActivity orders = orders();
+        View row = newestRow(orders);
+        assertEquals("待分享", ((TextView) row.findViewById(R.id.item_myorderfragment_order_status)).getText().toString());
+        TextView rowInvite = row.findViewById(R.id.item_myorderfragment_btn);
+        assertEquals(View.VISIBLE, rowInvite.getVisibility());
+        assertEquals("邀请好友拼单", rowInvite.getText().toString());
+        rowInvite.performClick();
+        goods = shadowOf(orders).getNextStartedActivity();
         assertEquals(5, goods.getIntExtra(GoodDetailActivity.EXTRA_ID, 0));
         Robolectric.buildActivity(GoodDetailActivity.class, goods).setup();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
