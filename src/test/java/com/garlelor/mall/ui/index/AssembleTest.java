@@ -35,6 +35,7 @@ import com.garlelor.mall.ui.user.me.wallet.WithdrawTest;
 import com.garlelor.mall.ui.user.order.MyOrderActivity;
 import com.garlelor.mall.ui.user.order.MyOrderInfoActivity;
 import com.garlelor.mall.ui.user.order.MyOrderInfoTest;
+import com.garlelor.mall.ui.user.order.MyOrderTest;
 import com.garlelor.mall.ui.user.order.OrderOk1Activity;
 import com.garlelor.mall.ui.user.order.OrderOkActivity;
 import com.google.gson.JsonObject;
@@ -131,19 +132,6 @@ public class AssembleTest extends MallTest {
         return ((ResultEntity) paid.getSerializableExtra("data")).getOrder_id();
     }
 
-    /** 我的订单's 全部 tab, whose first row is the newest order */
-    private static MyOrderActivity orders() {
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        Await.requests();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return orders;
-    }
-
-    private static View newestRow(MyOrderActivity orders) {
-        View page = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0").getView();
-        return ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(0);
-    }
-
     @Test
     public void joiningAFriendsGroupWithOnePlaceLeftCompletesIt() {
         signIn("13800000001");
@@ -189,7 +177,9 @@ public class AssembleTest extends MallTest {
         info.findViewById(R.id.dialog_assemble_next_t3).performClick();
         List<String> members = dialogTexts((GroupSuccessDialog) ShadowDialog.getLatestDialog());
         assertTrue(members.toString(), members.contains("小红") && members.contains("小明") && !members.toString().contains("null"));
-        assertEquals("拼单成功,待发货", ((TextView) newestRow(orders()).findViewById(R.id.item_myorderfragment_order_status)).getText().toString());
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TextView status = MyOrderTest.tab(orders, 0).getChildAt(0).findViewById(R.id.item_myorderfragment_order_status);
+        assertEquals("拼单成功,待发货", status.getText().toString());
     }
 
     @Test
@@ -224,8 +214,8 @@ public class AssembleTest extends MallTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
 
         // its row in 我的订单 invites friends too
-        MyOrderActivity orders = orders();
-        View row = newestRow(orders);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        View row = MyOrderTest.tab(orders, 0).getChildAt(0);
         assertEquals("待分享", ((TextView) row.findViewById(R.id.item_myorderfragment_order_status)).getText().toString());
         TextView rowInvite = row.findViewById(R.id.item_myorderfragment_btn);
         assertEquals(View.VISIBLE, rowInvite.getVisibility());

@@ -27,9 +27,8 @@ import java.util.List;
 @Config(qualifiers = "h2000dp")
 public class MyOrderTest extends MallTest {
 
-    private MyOrderActivity orders;
-
-    private RecyclerView tab(int position) {
+    /** the list of a tab of 我的订单, once its orders have landed (全部, the first, holds the newest order first) */
+    public static RecyclerView tab(MyOrderActivity orders, int position) {
         ((ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(position);
         Await.requests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -51,14 +50,14 @@ public class MyOrderTest extends MallTest {
     @Test
     public void tabsListOrdersByStatusAndRowsOpenDetailAndLogistics() {
         signIn("13800000001");
-        orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         assertEquals(Arrays.asList("已关闭", "待评价", "卖家已发货", "卖家未发货", "待付款"),
-                column(tab(0), R.id.item_myorderfragment_order_status));
-        assertEquals(Arrays.asList("MA20240501000001"), column(tab(1), R.id.item_myorderfragment_order_sno));
-        assertEquals(Arrays.asList("MA20240501000002"), column(tab(2), R.id.item_myorderfragment_order_sno));
-        RecyclerView shipped = tab(3);
+                column(tab(orders, 0), R.id.item_myorderfragment_order_status));
+        assertEquals(Arrays.asList("MA20240501000001"), column(tab(orders, 1), R.id.item_myorderfragment_order_sno));
+        assertEquals(Arrays.asList("MA20240501000002"), column(tab(orders, 2), R.id.item_myorderfragment_order_sno));
+        RecyclerView shipped = tab(orders, 3);
         assertEquals(Arrays.asList("MA20240502000003"), column(shipped, R.id.item_myorderfragment_order_sno));
-        RecyclerView toEvaluate = tab(4);
+        RecyclerView toEvaluate = tab(orders, 4);
         assertEquals(Arrays.asList("共2件，实付："), column(toEvaluate, R.id.item_myorderfragment_goods_count));
 
         toEvaluate.getChildAt(0).findViewById(R.id.item_myorderfragment_item).performClick();
