@@ -43,9 +43,11 @@ public class IoUtils {
             return true;
         } catch (IOException e) {
             e.printStackTrace();
-            closeQuietly(out);
-            out = null;
-            dest.delete();
+            if (out != null) {
+                closeQuietly(out);
+                out = null;
+                dest.delete();
+            }
             return false;
         } finally {
             closeQuietly(in);
