@@ -53,8 +53,10 @@ public class ClassifyAdapter3 extends CommonAdapter<ClassifyEntity.ListBean> {
         // The "ALL" image value is a marker for the local "all categories" icon and is never
         // loaded as a URL.
         if ("ALL".equals(classifyEntity.getImage())) {
+            goodImg.setImageDrawable(null);
             goodImg.setBackgroundResource(R.mipmap.ic_classify_all);
         } else {
+            goodImg.setBackgroundResource(0);
             goodImg.loadImage(classifyEntity.getImage());
         }
         convertView.setOnClickListener(new View.OnClickListener() {
