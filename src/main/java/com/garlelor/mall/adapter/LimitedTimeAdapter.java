@@ -78,6 +78,7 @@ public class LimitedTimeAdapter extends CommonAdapter<LimitedTimeEntity.ListBean
         // A status other than 1, 2 or 3 leaves these views as the previous binding left them.
         switch (this.status) {
             case 1:
+                tv_item_limit_time_left.setVisibility(View.GONE);
                 ll_item_limited_time_progress.setVisibility(View.VISIBLE);
                 remindTv.setVisibility(View.VISIBLE);
                 // Progress and remaining stock show only while stock is left. For example,
