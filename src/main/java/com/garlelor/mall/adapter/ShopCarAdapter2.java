@@ -101,7 +101,7 @@ public class ShopCarAdapter2 extends CommonAdapter<ShopCarEntity.ValidListBean.G
                         public void onSuccess() {
                             // Removal happens only after the server confirms it. onItemRemoved is
                             // called before onCartChanged.
-                            ShopCarAdapter2.this.mDatas.remove(position);
+                            ShopCarAdapter2.this.mDatas.remove(goodsBean);
                             ShopCarAdapter2.this.notifyDataSetChanged();
                             if (ShopCarAdapter2.this.changeListener != null) {
                                 changeListener.onItemRemoved();
@@ -152,6 +152,7 @@ public class ShopCarAdapter2 extends CommonAdapter<ShopCarEntity.ValidListBean.G
         boolean showSelStatus = cb_item_shopcar.getVisibility() == View.VISIBLE;
         if (cb_item_shopcar != null && showSelStatus) {
             //设置checkbox 选中
+            cb_item_shopcar.setOnCheckedChangeListener(null);
             cb_item_shopcar.setChecked(goodsBean.getIs_check() == 1);//选中
             cb_item_shopcar.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -183,7 +184,7 @@ public class ShopCarAdapter2 extends CommonAdapter<ShopCarEntity.ValidListBean.G
                 ShopCartManager.getInstance().clearCart((Activity) mContext, goodsBean.getCart_id() + "", false, new ShopCartManager.ClearCartCallback() {
                     @Override
                     public void onSuccess() {
-                        ShopCarAdapter2.this.mDatas.remove(position);
+                        ShopCarAdapter2.this.mDatas.remove(goodsBean);
                         ShopCarAdapter2.this.notifyDataSetChanged();
                         if (ShopCarAdapter2.this.changeListener != null) {
                             changeListener.onItemRemoved();
