@@ -44,6 +44,8 @@ public class ZhListAdapter extends BaseQuickAdapter {
         // "1234567890123456" becomes "1234 **** **** 3456". The code must be non-null.
         if (code.length() > 7) {
             helper.setText(R.id.item_zh_list_code, code.substring(0, 4) + " **** **** " + code.substring(code.length() - 4, code.length()));
+        } else {
+            helper.setText(R.id.item_zh_list_code, code);
         }
 
 
