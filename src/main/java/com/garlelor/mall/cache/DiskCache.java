@@ -9,11 +9,14 @@ import com.garlelor.mall.util.AppInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * <p>
@@ -38,6 +41,10 @@ public class DiskCache {
      * Read once at class load and passed as the cache version on every open.
      */
     private static int appVersion = AppInfo.getVersionCode();
+    /**
+     * Open cache instances, one per directory, shared by every call.
+     */
+    private static final Map<File, DiskLruCache> caches = new HashMap<File, DiskLruCache>();
 
     /**
      * Errors are printed and swallowed, so the caller gets no signal that nothing was stored.
@@ -67,11 +74,18 @@ public class DiskCache {
      * Returns null when reading or deserializing fails.
      */
     public static Serializable get(Context context, String key) {
-        DiskLruCache.Editor editor;
+        DiskLruCache.Editor editor = null;
         ObjectInputStream ois = null;
         try {
             editor = openEntry(context, objectDir, key);
-            ois = new ObjectInputStream(editor.newInputStream(0));
+            if (editor == null) {
+                return null;
+            }
+            InputStream in = editor.newInputStream(0);
+            if (in == null) {
+                return null;
+            }
+            ois = new ObjectInputStream(in);
             return (Serializable) ois.readObject();
         } catch (IOException e) {
             e.printStackTrace();
@@ -79,15 +93,30 @@ public class DiskCache {
             e.printStackTrace();
         } finally {
             IoUtils.closeQuietly(ois);
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
 
     /**
-     * Opens the cache directory on every call with the class-wide version, value count and size.
+     * Opens the cache directory once with the class-wide version, value count and size, and reuses it.
      */
     public static DiskLruCache.Editor openEntry(Context context, String objectDir, String key) throws IOException {
-        DiskLruCache cache = DiskLruCache.open(getDiskCacheDir(context, objectDir), appVersion, valueCount, maxSize);
+        File dir = getDiskCacheDir(context, objectDir);
+        DiskLruCache cache;
+        synchronized (caches) {
+            cache = caches.get(dir);
+            if (cache == null || cache.isClosed()) {
+                cache = DiskLruCache.open(dir, appVersion, valueCount, maxSize);
+                caches.put(dir, cache);
+            }
+        }
         return cache.edit(hashKey(key));
     }
 
