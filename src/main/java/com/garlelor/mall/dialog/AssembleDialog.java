@@ -71,7 +71,7 @@ public class AssembleDialog extends BaseDialog<AssembleDialog> {
                         // leftTimes and timeViews are filled in pairs, so index i refers to the
                         // same row in both. Example: a left time of 3600 after 5 ticks gives 3595,
                         // shown as "00:59:55".
-                        int now = leftTimes.get(i) - elapsed;
+                        int now = Math.max(0, leftTimes.get(i) - elapsed);
                         timeViews.get(i).setText(formatTime(now));
                     }
                 }
