@@ -1,6 +1,7 @@
 package com.garlelor.mall.dialog;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,9 @@ public class GrouponConfirmDialog extends BottomBaseDialog<GrouponConfirmDialog>
      */
     private int selectedSkuId = 0; // 已选择的规格SKU
     private int buyNowFlag;//是否立即购买
+    private boolean skuSoldOut;
+    private Drawable submitBackground;
+    private CharSequence submitText;
 
     public GrouponConfirmDialog(Context context, GoodsInfoEntity goods, int actionType, int grouponId) {
         super(context);
@@ -94,6 +98,8 @@ public class GrouponConfirmDialog extends BottomBaseDialog<GrouponConfirmDialog>
 
 
         submitButton.setOnClickListener(this);
+        submitBackground = submitButton.getBackground();
+        submitText = submitButton.getText();
 
 
         specRecycler.setLayoutManager(new LinearLayoutManager(mContext));
@@ -149,9 +155,13 @@ public class GrouponConfirmDialog extends BottomBaseDialog<GrouponConfirmDialog>
                             priceView.setText("¥ " + sale_price);
                         }
 
+                        skuSoldOut = stock == 0;
                         if (stock == 0) {
                             submitButton.setBackgroundResource(R.drawable.shape_bg_gray_fillet);
                             submitButton.setText("已售光");
+                        } else {
+                            submitButton.setBackgroundDrawable(submitBackground);
+                            submitButton.setText(submitText);
                         }
                     }
 
@@ -209,6 +219,10 @@ public class GrouponConfirmDialog extends BottomBaseDialog<GrouponConfirmDialog>
                 quantityView.setText("" + (j - 1));
                 break;
             case R.id.dialog_get_coupon_ok:
+                if (skuSoldOut) {
+                    ToastUtils.showToastText("已售光");
+                    return;
+                }
                 // oldPriceView is filled whenever goods is non-null in setUiBeforShow, so empty
                 // text here means no goods were given.
                 if (!oldPriceView.getText().toString().equals("")) {

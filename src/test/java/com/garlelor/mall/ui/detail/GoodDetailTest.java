@@ -186,6 +186,22 @@ public class GoodDetailTest extends MallTest {
     }
 
     @Test
+    public void aSoldOutSpecIsMarkedUntilAnotherIsChosen() {
+        signIn("13800000001");
+        MallServer.store().need("goods", "goods_id", 1).getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 0);
+        GoodDetailActivity detail = open(1);
+        click(detail, R.id.tv_add_shoppingcart);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView specs = dialog.findViewById(R.id.recyclerView);
+        ViewGroup values = specs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_shopping_cart_dialog_bar);
+        values.getChildAt(1).performClick();
+        values.getChildAt(0).performClick();
+        assertTrue(texts(dialog).contains("已售光"));
+        values.getChildAt(1).performClick();
+        assertFalse(texts(dialog).contains("已售光"));
+    }
+
+    @Test
     public void couponIsReceivedOnce() {
         signIn("13800000001");
         GoodDetailActivity detail = open(1);
