@@ -32,6 +32,7 @@ public class GrouponJoinDialog extends BaseDialog<GrouponJoinDialog> implements 
     private ImageView avatarImage;
     private PersonLayout personLayout;
     private TextView joinedText;
+    private Runnable countdown;
 
     public GrouponJoinDialog(Context context) {
         super(context);
@@ -49,22 +50,42 @@ public class GrouponJoinDialog extends BaseDialog<GrouponJoinDialog> implements 
         personLayout = inflate2.findViewById(R.id.dialog_assemble_next_person);
         avatarImage = inflate2.findViewById(R.id.dialog_assemble_next_img);
         inflate2.findViewById(R.id.dialog_get_coupon_ok).setOnClickListener(this);
-        // Runs at once and then every 1000 ms while titleText is non-null. Each run takes one
-        // second off leftTime and redraws it.
-        titleText.postDelayed(new Runnable() {
+        // Runs at once and then every 1000 ms while titleText is non-null and time is left. Each
+        // run takes one second off leftTime and redraws it.
+        countdown = new Runnable() {
             @Override
             public void run() {
                 // The countdown is kept in leftTime itself, unlike AssembleDialog's elapsed
                 // offset. The raw number set in setUiBeforShow is replaced by the formatted time
                 // on the next tick.
-                leftTime--;
+                if (leftTime > 0) {
+                    leftTime--;
+                }
                 timeText.setText(formatTime(leftTime));
-                if (titleText != null) {
+                if (titleText != null && leftTime > 0) {
                     titleText.postDelayed(this, 1000);
                 }
             }
-        }, 0);
+        };
+        titleText.postDelayed(countdown, 0);
         return inflate2;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (titleText != null && countdown != null) {
+            titleText.removeCallbacks(countdown);
+            titleText.post(countdown);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (titleText != null && countdown != null) {
+            titleText.removeCallbacks(countdown);
+        }
+        super.onStop();
     }
 
     @Override
