@@ -52,7 +52,7 @@ public class JpushReceive extends BroadcastReceiver {
 
     private void handleNotificationClick(Context context, Bundle bundle) {
         String msgData = bundle.getString("cn.jpush.android.EXTRA");
-        Log.e("pushmsg,", msgData);
+        Log.e("pushmsg,", String.valueOf(msgData));
         // Only statuses 2 and 3 are handled. Any other status leaves the tap with no navigation.
         int appstatus = DeviceUtils.getAppStatus(context, DeviceUtils.getPackageName(context));
         switch (appstatus) {
@@ -90,7 +90,7 @@ public class JpushReceive extends BroadcastReceiver {
         JpushEntity entity = gson.fromJson(jpushData, JpushEntity.class);
 
         // obj_type selects the target page. Unknown types fall to default and do nothing.
-        if (entity != null) { // 以下是跳转逻辑
+        if (entity != null && entity.getObj_type() != null) { // 以下是跳转逻辑
             switch (entity.getObj_type()) {
                 case "system": {
                     if (differTask) {

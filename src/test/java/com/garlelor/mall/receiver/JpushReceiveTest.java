@@ -81,9 +81,11 @@ public class JpushReceiveTest extends MallTest {
     }
 
     @Test
-    public void aNotificationWithAnEmptyPayloadOpensNothing() {
+    public void aNotificationWithAnEmptyPayloadOrNoTypeOpensNothing() {
         inBackground();
         tapNotification("");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tapNotification("{\"obj_id\":7}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
