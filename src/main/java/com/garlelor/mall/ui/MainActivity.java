@@ -351,7 +351,6 @@ public class MainActivity extends BaseActivity implements NavFragment.OnTabSelec
                 } else {
                     initWindow();
                 }
-                RongHelper.connect(context);
                 break;
             case 6://清空购物车角标
                 navFragment.setDigCount(0);
