@@ -157,11 +157,11 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
         if (sortType != null) {
             //带type进入时，传入的是一级分类的id
             firstCategoryId = getIntent().getIntExtra(EXTRA_FIRST_ID, -1);
+            loadBanners();
         } else {
             //否则传入的是二级分类的id，轮播图隐藏
             categoryId = getIntent().getIntExtra(EXTRA_FIRST_ID, -1);
             mBanner.setVisibility(View.GONE);
-            loadBanners();
         }
         setTitle(title);
 
@@ -179,7 +179,7 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
         loadFilterLabels();
         loadGoods(true);
         // Reloading the outer layout resets the request counter, so its status changes again only
-        // after two more requests finish.
+        // after the next request finishes.
         mLoadDataLayoutBig.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
@@ -346,6 +346,7 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
         } else {
             pageIndex++;
         }
+        final int requestPage = pageIndex;
         HttpParams params = new HttpParams();
         params.put("page_size", pageSize);
         params.put("page", pageIndex);
@@ -373,9 +374,12 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
 
             @Override
             public void onData(ResponseBean<GoodEntity> response) {
-                //每完成一次请求 loadedPageCount + 1，达到2次后才更新大的loadDataLayout的状态
+                if (requestPage != pageIndex) {
+                    return;
+                }
+                //每完成一次请求 loadedPageCount + 1，达到1次后才更新大的loadDataLayout的状态
                 loadedPageCount++;
-                if (loadedPageCount >= 2) {
+                if (loadedPageCount >= 1) {
                     mLoadDataLayoutBig.setStatus(11);
                 }
 
@@ -432,10 +436,10 @@ public class GoodSortActivity extends BaseActivity implements SwipeRefreshLayout
                     mRvRight.hideFooter();
                 }
                 //加载下一页失败时，撤回之前的pageIndex++
-                //每完成一次请求 loadedPageCount + 1，达到2次后才更新大的loadDataLayout的状态
+                //每完成一次请求 loadedPageCount + 1，达到1次后才更新大的loadDataLayout的状态
 
                 loadedPageCount++;
-                if (loadedPageCount >= 2) {
+                if (loadedPageCount >= 1) {
                     mLoadDataLayoutBig.setStatus(13);
                 }
 

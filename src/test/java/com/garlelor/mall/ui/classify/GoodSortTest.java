@@ -3,14 +3,18 @@ package com.garlelor.mall.ui.classify;
 import static com.garlelor.mall.ui.main.HomeTest.goodsNames;
 import static com.garlelor.mall.ui.main.HomeTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
+import com.garlelor.mall.ui.detail.GoodDetailActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import mallserver.MallServer;
@@ -51,6 +56,10 @@ public class GoodSortTest extends MallTest {
     public void sortsFiltersAndLabelsReorderTheCategorysGoods() {
         GoodSortActivity activity = open(1);
         assertEquals(goodsNames(1, 2, 7), goods(activity));
+        // the category's banner opens the goods it advertises
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.banner_classify)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra(GoodDetailActivity.EXTRA_ID, 0));
         click(activity, R.id.Ll_filter_price);
         assertEquals(goodsNames(7, 2, 1), goods(activity));
         click(activity, R.id.Ll_filter_price);
