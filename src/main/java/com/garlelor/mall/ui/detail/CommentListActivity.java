@@ -177,6 +177,7 @@ public class CommentListActivity extends BaseActivity implements
             // if the request fails.
             mPage++;
         }
+        final int page = mPage;
         HttpParams params = new HttpParams();
         params.put("page_size", pageSize);
         params.put("page", mPage);
@@ -186,6 +187,7 @@ public class CommentListActivity extends BaseActivity implements
                 new ResponseCallback<ResponseBean<CommentEntity>>() {
                     @Override
                     public void onData(ResponseBean<CommentEntity> t) {
+                        if (page != mPage) return;
 
                         // The spinner is stopped on every reply, including load-more replies where
                         // it was never started.
@@ -201,6 +203,7 @@ public class CommentListActivity extends BaseActivity implements
                             // marks the footer as ended.
                             if (mPage == 1) {
                                 mComments.clear();
+                                mAdapter.notifyDataSetChanged();
                                 mLoadDataView.setStatus(12);
                             } else {
                                 mRv.setEnd("没有更多数据了");
@@ -240,6 +243,7 @@ public class CommentListActivity extends BaseActivity implements
                     @Override
                     public void onError(Response<ResponseBean<CommentEntity>> response) {
                         super.onError(response);
+                        if (page != mPage) return;
                         // A failed first page shows the error status, whose retry calls onRetry. A
                         // failed later page keeps the items already loaded.
                         if (mPage == 1) {
