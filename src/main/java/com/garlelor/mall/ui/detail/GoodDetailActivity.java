@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -141,8 +142,8 @@ public class GoodDetailActivity extends BaseActivity {
         setTitleBarVisible(false);
 
 
-        // getItem is the only place infoFragment gets assigned. Tab clicks and the binding in
-        // loadGoodsInfo both do nothing while it is still null.
+        // getItem and instantiateItem are the places infoFragment gets assigned. Tab clicks and the
+        // binding in loadGoodsInfo both do nothing while it is still null.
         viewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -154,6 +155,12 @@ public class GoodDetailActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return 1;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                infoFragment = (GoodsInfo1Fragment) super.instantiateItem(container, position);
+                return infoFragment;
             }
         });
 
@@ -285,7 +292,6 @@ public class GoodDetailActivity extends BaseActivity {
 
                 if (goodsInfo == null) return;
 
-                goodsInfo.getGroupon_info().getLeft_stock();
                 if (goodsInfo.getLeft_stock() <= 0) {
                     return;
                 }
@@ -371,7 +377,7 @@ public class GoodDetailActivity extends BaseActivity {
                 if (infoFragment == null) {
                     return;
                 }
-                infoFragment.scrollToSection(2);
+                infoFragment.scrollToSection(3);
 
                 goodsInfoItem1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 goodsInfoItem2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -380,6 +386,18 @@ public class GoodDetailActivity extends BaseActivity {
                 goodsInfoItem3.setTextColor(getResources().getColor(R.color.text_color_black));
                 goodsInfoItem2.setTextColor(getResources().getColor(R.color.text_color_gray_6));
                 goodsInfoItem1.setTextColor(getResources().getColor(R.color.text_color_gray_6));
+                break;
+            case R.id.goods_info_item_recommend:
+
+                if (infoFragment == null) {
+                    return;
+                }
+                infoFragment.scrollToSection(2);
+
+                goodsInfoItem1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                goodsInfoItem2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                goodsInfoItemRecommend.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                goodsInfoItem3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 break;
             case R.id.layout_good_detail_kefu:
 
