@@ -215,7 +215,7 @@ public class GoodsInfo1Fragment extends BaseFragment {
                     // Every recorded left time is counted, but only entries 0 and 1 have views to
                     // write to.
                     for (int i = 0; i < grouponLeftTimes.size(); i++) {
-                        int seconds = grouponLeftTimes.get(i) - elapsedSeconds;
+                        int seconds = Math.max(0, grouponLeftTimes.get(i) - elapsedSeconds);
                         if (i == 0 && fragmentGoodsInfo1PintuanItem1Time != null) {
                             fragmentGoodsInfo1PintuanItem1Time.setText(formatCountdown(seconds));
                         }
@@ -354,8 +354,8 @@ public class GoodsInfo1Fragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.fragment_goods_info1_pj:
-                // Relies on bindGoodsInfo having run, because goodsInfo is read here without a
-                // null check.
+                // Does nothing until bindGoodsInfo has stored a non-null goodsInfo.
+                if (goodsInfo == null) return;
                 MyEvaluateActivity.start(context, "goodsInfo", goodsInfo.getId());
                 break;
             case R.id.goods_info_share1:
