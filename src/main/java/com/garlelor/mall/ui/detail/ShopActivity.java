@@ -49,6 +49,8 @@ public class ShopActivity extends BaseActivity {
      * means not a favorite.
      */
     public static int favoriteId;
+    private int mShopId;
+    private int mFavoriteId;
     /**
      * Null until the shop info reply arrives; the share and description actions do nothing before
      * that.
@@ -69,12 +71,31 @@ public class ShopActivity extends BaseActivity {
     @BindView(R.id.jjjjjjj)
     View jjjjjjj;
 
+    /**
+     * Back from another shop, the shared fields are this shop's again; back from ShopDesActivity,
+     * which may have changed the favourite, this shop takes it.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shopId != mShopId) {
+            shopId = mShopId;
+            favoriteId = mFavoriteId;
+        } else if (mFavoriteId != favoriteId) {
+            mFavoriteId = favoriteId;
+            ic_index_sc.setImageResource(mFavoriteId > 0 ? R.mipmap.dpsc_p : R.mipmap.dpsc_n);
+        }
+    }
+
     @Override
     public void initFromBundle(Bundle bundle) {
         titleBar.setActionType(TitleBarLayout.TitleActionType.LEFT_IMG_RIGHT_IMG);
         titleBar.setRightDrawable(R.mipmap.erweima);
         setTitleBarVisible(false);
         shopId = getIntent().getIntExtra("shop_id", 0);
+        mShopId = shopId;
+        // Not the previous shop's until this shop's info arrives.
+        favoriteId = 0;
         initTitleBar();
         loadShopInfo();
 
@@ -99,6 +120,7 @@ public class ShopActivity extends BaseActivity {
                 // The server's favorite_id picks the first icon: dpsc_p when it is a favorite,
                 // dpsc_n otherwise.
                 favoriteId = shopInfo.getFavorite_id();
+                mFavoriteId = favoriteId;
                 if (favoriteId > 0) {
                     ic_index_sc.setImageResource(R.mipmap.dpsc_p);
                 } else {
@@ -188,7 +210,6 @@ public class ShopActivity extends BaseActivity {
 
                         @Override
                         public void onTabUnselected(TabLayout.Tab tab) {
-                            viewpager.setCurrentItem(tab.getPosition());
                             TextView text = (TextView) ((LinearLayout) ((LinearLayout) tablayout.getChildAt(0)).getChildAt(tab.getPosition())).getChildAt(1);
                             text.setTextAppearance(ShopActivity.this, R.style.TabLayoutTextStyle1);
                         }
@@ -272,7 +293,7 @@ public class ShopActivity extends BaseActivity {
                 break;
             case R.id.ic_index_sc:
                 // A positive favoriteId removes the favorite; otherwise one is added.
-                if (favoriteId > 0) {
+                if (mFavoriteId > 0) {
                     removeFavorite();
                 } else {
                     initWindow();
@@ -295,13 +316,14 @@ public class ShopActivity extends BaseActivity {
     private void initWindow() {
         HttpParams params = new HttpParams();
         showLoading();
-        params.put("favoriteable_id", shopId);
+        params.put("favoriteable_id", mShopId);
         params.put("favoriteable_type", "shop");
         HttpUtils.post(context, ApiEndpoints.UserApi.FAVORITE_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<CollectSuccessEntity>>() {
             @Override
             public void onData(ResponseBean<CollectSuccessEntity> bean) {
                 hideLoading();
                 favoriteId = Integer.valueOf(bean.data.getId());
+                mFavoriteId = favoriteId;
                 ic_index_sc.setImageResource(R.mipmap.dpsc_p);
                 ToastUtils.showToastText("收藏成功");
             }
@@ -323,12 +345,13 @@ public class ShopActivity extends BaseActivity {
         HttpParams params = new HttpParams();
         showLoading();
         // The single stored id is sent under the plural favorite_ids key.
-        params.put("favorite_ids", favoriteId);
+        params.put("favorite_ids", mFavoriteId);
         HttpUtils.delete(context, ApiEndpoints.UserApi.FAVORITE_LIST_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<Void>>() {
             @Override
             public void onData(ResponseBean<Void> bean) {
                 // Reset to 0 so the next click adds the favorite again.
                 favoriteId = 0;
+                mFavoriteId = 0;
                 hideLoading();
                 ic_index_sc.setImageResource(R.mipmap.dpsc_n);
                 ToastUtils.showToastText("取消收藏成功");

@@ -30,6 +30,7 @@ import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +69,10 @@ public class ShopTest extends MallTest {
     @Test
     public void shopShowsGoodsByItsCategoriesItsDescriptionAndIsFavoured() {
         signIn("13800000001");
-        ShopActivity shop = open(2);
+        ActivityController<ShopActivity> opened = Robolectric.buildActivity(ShopActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class).putExtra("shop_id", 2)).setup();
+        Await.requests();
+        ShopActivity shop = opened.get();
         TabLayout tabs = shop.findViewById(R.id.tablayout);
         assertEquals(3, tabs.getTabCount());
         assertEquals("食品", tabs.getTabAt(2).getText().toString());
@@ -77,10 +81,14 @@ public class ShopTest extends MallTest {
         Await.requests();
         assertEquals(goodsNames(5, 6, 8), shown(page(shop).getView(), "goods", "name"));
 
+        // another shop opened from this one (by its QR code), then back to this one
+        open(1);
+        opened.pause().resume();
         shop.findViewById(R.id.ic_index_sc).performClick();
         Await.requests();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals("shop", MallServer.store().find("favorites", "uid", 1).get("favoriteable_type").getAsString());
+        assertEquals(2, MallServer.store().find("favorites", "uid", 1).get("favoriteable_id").getAsInt());
         shop.findViewById(R.id.ic_index_sc).performClick();
         Await.requests();
         assertNull(MallServer.store().find("favorites", "uid", 1));
