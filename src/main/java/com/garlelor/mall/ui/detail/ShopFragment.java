@@ -135,6 +135,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void loadGoods() {
         mLoadDataLayout.setStatus(10);
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("page_size", pageSize);
         params.put("page", page);
@@ -144,8 +145,8 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             @Override
             public void onData(ResponseBean<GoodEntity> response) {
                 List<GoodEntity.ListBean> data = response.data.getList();
-                // page is read when the response arrives, not when the request was sent.
-                if (page == 1) {
+                // The page is the one captured when the request was sent, not when the response arrives.
+                if (requestPage == 1) {
                     adapter.setNewData(data);
                 } else {
                     adapter.addData(data);
@@ -155,7 +156,7 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (data != null && data.size() == 20) {
                     mLoadDataLayout.setStatus(11);
                     adapter.loadMoreComplete();
-                } else if (page == 1 && (data == null || data.size() == 0)) {
+                } else if (requestPage == 1 && (data == null || data.size() == 0)) {
                     mLoadDataLayout.setStatus(12);
                 } else {
                     mLoadDataLayout.setStatus(11);
@@ -168,6 +169,9 @@ public class ShopFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             public void onError(Response<ResponseBean<GoodEntity>> response) {
                 super.onError(response);
                 adapter.loadMoreFail();
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 mLoadDataLayout.setStatus(11);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
