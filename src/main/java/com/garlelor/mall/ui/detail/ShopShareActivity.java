@@ -124,8 +124,8 @@ public class ShopShareActivity extends BaseActivity implements ShareHelper.Share
         if (EasyPermissions.hasPermissions(context, perms)) {
             startActivityForResult(new Intent(context, SysActivity.class), Constants.REQUEST_CODE_SCAN);
         } else {
-            // Request code 1111 is for the camera. onPermissionsGranted does not check the request
-            // code and calls initTitleBar for any grant.
+            // Request code 1111 is for the camera. onPermissionsGranted opens the scanner for this
+            // request code.
             EasyPermissions.requestPermissions(this, "请授予拍照件权限", 1111, perms);
         }
 
@@ -172,6 +172,10 @@ public class ShopShareActivity extends BaseActivity implements ShareHelper.Share
             return;
         }
         // The path and file name are fixed, so each save overwrites the previous image.
+        if (qrBitmap == null) {
+            showToast("二维码尚未生成");
+            return;
+        }
         File dest = new File("/sdcard/", "ftkimg.png"); //建立图片存放路径以及图片名字
         try {
             FileOutputStream out = new FileOutputStream(dest);
@@ -183,6 +187,7 @@ public class ShopShareActivity extends BaseActivity implements ShareHelper.Share
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -245,7 +250,11 @@ public class ShopShareActivity extends BaseActivity implements ShareHelper.Share
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        initTitleBar();
+        if (requestCode == 1111) {
+            startActivityForResult(new Intent(context, SysActivity.class), Constants.REQUEST_CODE_SCAN);
+        } else if (requestCode == 0x00DE) {
+            initTitleBar();
+        }
 
     }
 
@@ -285,16 +294,21 @@ public class ShopShareActivity extends BaseActivity implements ShareHelper.Share
                     // Anything else opens in BrowserActivity.
                     if (result.contains("promo_code") && result.contains("qr=")) {
                         // Adding 3 skips the characters of "qr=" itself.
-                        int start = result.indexOf("qr=") + 3;
-                        String qrParam = result.substring(start, result.length());//获取二维码结果
-                        ByteDecoder decoder = new ByteDecoder();
-                        byte[] b = decoder.decode(qrParam);
-                        String qrCodeData = new String(b);
-                        // Index 1 is the shop id after the "1|" prefix written in initFromBundle.
-                        String secondQrParam = (qrCodeData.split("\\|"))[1];
-                        Intent intent = new Intent(context, ShopActivity.class);
-                        intent.putExtra("shop_id", Integer.parseInt(secondQrParam));
-                        startActivity(intent);
+                        try {
+                            int start = result.indexOf("qr=") + 3;
+                            String qrParam = result.substring(start, result.length());//获取二维码结果
+                            ByteDecoder decoder = new ByteDecoder();
+                            byte[] b = decoder.decode(qrParam);
+                            String qrCodeData = new String(b);
+                            // Index 1 is the shop id after the "1|" prefix written in initFromBundle.
+                            String secondQrParam = (qrCodeData.split("\\|"))[1];
+                            Intent intent = new Intent(context, ShopActivity.class);
+                            intent.putExtra("shop_id", Integer.parseInt(secondQrParam));
+                            startActivity(intent);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                            Toast.makeText(context, "解析二维码失败", Toast.LENGTH_LONG).show();
+                        }
                     } else {
                         BrowserActivity.start(context, "", result);//如果不是标准的二维码，跳到简单的页面显示二维码数值
                     }
