@@ -163,11 +163,15 @@ public class Assemble1Activity extends BaseActivity  implements SwipeRefreshLayo
         HttpParams params = new HttpParams();
         params.put("page_size", pageSize);
         params.put("page", page);
+        final int requestPage = page;
 
         // 获取商品列表
         HttpUtils.get(context, ApiEndpoints.GOODS_HOT_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<AssembleEntity>>() {
             @Override
             public void onData(ResponseBean<AssembleEntity> data) {
+                if (requestPage != page) {
+                    return;
+                }
                 List<AssembleEntity.ListBean> list = data.data.getList();
 
                 // Page 1 replaces the whole list; later pages are appended.
@@ -199,6 +203,9 @@ public class Assemble1Activity extends BaseActivity  implements SwipeRefreshLayo
             @Override
             public void onError(Response<ResponseBean<AssembleEntity>> response) {
                 super.onError(response);
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
                 mLoadDataLayout.setStatus(11);
                 refreshview.setRefreshing(false);
