@@ -143,6 +143,9 @@ public class AssembleActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onError(Response<ResponseBean<AssembleEntity>> response) {
                 super.onError(response);
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
                 mLoadDataLayout.setStatus(11);
                 refreshview.setRefreshing(false);
