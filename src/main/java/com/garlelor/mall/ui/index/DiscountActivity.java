@@ -132,6 +132,9 @@ public class DiscountActivity extends BaseActivity {
                       fragment.setStatus(status);
                       // Label rule: 1 counts to the end, 2 counts to the start, and any other
                       // status is shown as ended.
+                      if (position != viewpager.getCurrentItem()) {
+                        return fragment;
+                      }
                       if (status == 1) {
                         timeTs.setText("离本场结束：");
                       } else if (status == 2) {
