@@ -46,7 +46,7 @@ public class CjFragment extends BaseFragment {
     protected void initViews(View view) {
         initData();
         url = IndexItem1Fragment.currentTag;
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 
         mWebView.getSettings().setSupportZoom(true);  //支持缩放
         mWebView.getSettings().setBuiltInZoomControls(true);
@@ -56,7 +56,7 @@ public class CjFragment extends BaseFragment {
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.getSettings().setLoadWithOverviewMode(true);
-        mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 
         mWebView.addJavascriptInterface(new JsBridgeInterface(context), "MyJSInterface");
         mWebView.setWebViewClient(new WebViewClient() {
