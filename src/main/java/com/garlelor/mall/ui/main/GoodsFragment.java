@@ -109,7 +109,7 @@ public class GoodsFragment extends BaseFragment {
         Log.e("111111", "onPause");
         if (videoView != null) {
             savedPosition = videoView.getCurrentPosition(); // 保存播放位置
-            videoView.stopPlayback();
+            videoView.pause();
         }
         super.onPause();
     }
@@ -144,14 +144,19 @@ public class GoodsFragment extends BaseFragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                // 使用 MediaMetadataRetriever 提取视频帧作为封面
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    // 使用 MediaMetadataRetriever 提取视频帧作为封面
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(getActivity(), videoUri);
                     frameBitmap = retriever.getFrameAtTime();
                     frameHandler.sendEmptyMessage(0); // 更新默认图状态
 
                 } catch (Exception e) {
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                    }
                 }
             }
         }).start();
