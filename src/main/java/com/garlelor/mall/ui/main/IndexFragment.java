@@ -282,7 +282,6 @@ public class IndexFragment extends BaseFragment {
 
                             @Override
                             public void onTabUnselected(TabLayout.Tab tab) {
-                                viewpager.setCurrentItem(tab.getPosition());
                                 LinearLayout linearLayout = (LinearLayout) tablayout.getChildAt(0);
                                 ((TextView)((LinearLayout)linearLayout.getChildAt(tab.getPosition())).getChildAt(1)).
                                         setTextAppearance(getActivity(),R.style.TabLayoutTextStyle1);
@@ -349,9 +348,18 @@ public class IndexFragment extends BaseFragment {
                     byte[] decode1 = decoder.decode(qr);
                     String s1 = new String(decode1);
                     String[] split = s1.split("\\|");
+                    if (split.length < 2) {
+                        return;
+                    }
                     String s3 = split[1];
+                    int shopId;
+                    try {
+                        shopId = Integer.parseInt(s3);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     Intent intent3 = new Intent(context, ShopActivity.class);
-                    intent3.putExtra("shop_id",Integer.parseInt(s3));
+                    intent3.putExtra("shop_id",shopId);
                     startActivity(intent3);
                 }else {
                     BrowserActivity.start(context,"",result);
