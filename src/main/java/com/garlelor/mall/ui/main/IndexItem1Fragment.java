@@ -492,6 +492,8 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
         super.onDestroy();
         // Pairs with the register call in initViews.
         EventBusUtil.unregister(this);
+        // Clearing hoursText ends the countdown ticker started in initViews.
+        hoursText = null;
     }
 
     private void setBannerImages(List<BannerEntity.ListBean> adList) {
@@ -552,9 +554,24 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
                     } else {
                         recommendAdapter.loadMoreComplete();
                     }
+                } else {
+                    onRecommendLoadFailed();
                 }
             }
+
+            @Override
+            public void onError(Response<ResponseBean<GoodEntity>> response) {
+                super.onError(response);
+                onRecommendLoadFailed();
+            }
         });
+    }
+
+    private void onRecommendLoadFailed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            recommendAdapter.loadMoreFail();
+        }
     }
 
     private void loadClassifies() {
@@ -566,10 +583,10 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
 
                 ClassifyEntity classBean = classifyInfoResponse.data;
                 classifyList = classBean.getList();
-                // An extra entry is appended after the server's categories, so the category list
-                // always has it as its last item.
-                classifyList.add(new ClassifyEntity.ListBean("全部分类", "ALL", 0, ""));
                 if (classBean.getList() != null) {
+                    // An extra entry is appended after the server's categories, so the category list
+                    // always has it as its last item.
+                    classifyList.add(new ClassifyEntity.ListBean("全部分类", "ALL", 0, ""));
                     sortPages.clear();
                     int pageItemCount = 8;
                     // Splits the categories into pages of 8, counting the extra entry appended
@@ -687,6 +704,8 @@ public class IndexItem1Fragment extends BaseFragment implements SwipeRefreshLayo
                     // it is the first tab. Only the first three configs get a tab; any further
                     // configs are still counted by the countdown reload check.
                     int selectIndex = 0;
+                    seckillTab2.setVisibility(View.GONE);
+                    seckillTab3.setVisibility(View.GONE);
                     for (int i = 0; i < seckillConfigs.size(); i++) {
                         IndexDataEntity.SeckillInfoBean.ConfigBean config = seckillConfigs.get(i);
                         int status = config.getStatus();//1进行中,2即将开场
