@@ -62,6 +62,7 @@ public class IndexItem2Fragment extends BaseFragment implements SwipeRefreshLayo
      * load-more request.
      */
     private int page = 1;
+    private boolean lastLoadFailed;
 
     @Override
     protected void initViews(View view) {
@@ -112,8 +113,11 @@ public class IndexItem2Fragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request, so the callback sees the page it asked for.
-        page++;
+        // Incremented before the request, so the callback sees the page it asked for. After a
+        // failed load the same page is requested again.
+        if (!lastLoadFailed) {
+            page++;
+        }
         loadGoods();
     }
 
@@ -136,6 +140,7 @@ public class IndexItem2Fragment extends BaseFragment implements SwipeRefreshLayo
         HttpUtils.get(context, ApiEndpoints.GoodsApi.GOODS_DETAIL_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<GoodEntity>>() {
             @Override
             public void onData(ResponseBean<GoodEntity> bean) {
+                lastLoadFailed = false;
                 List<GoodEntity.ListBean> list = bean.data.getList();
 
                 // Page 1 replaces the adapter data, dropping the null placeholders; later pages
@@ -165,6 +170,7 @@ public class IndexItem2Fragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onError(Response<ResponseBean<GoodEntity>> response) {
                 super.onError(response);
+                lastLoadFailed = true;
                 // The adapter shows its load-more retry footer. Status 13 shows the failure
                 // screen, whose reload calls onReload.
                 adapter.loadMoreFail();
