@@ -141,6 +141,9 @@ public class IndexItem3Fragment extends BaseFragment implements SwipeRefreshLayo
                 // Failure shows the content state (11) rather than an error screen, so loaded
                 // items stay visible and the adapter footer offers the retry.
                 adapter.loadMoreFail();
+                if (page > 1) {
+                    page--;
+                }
                 mLoadDataLayout.setStatus(11);
                 refreshview.setRefreshing(false);
             }
