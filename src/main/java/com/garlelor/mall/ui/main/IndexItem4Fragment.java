@@ -53,9 +53,14 @@ public class IndexItem4Fragment extends BaseFragment implements SwipeRefreshLayo
     public int type;
 
     /**
-     * One-based. Refresh resets it, and it is advanced before each load-more request.
+     * One-based. Refresh resets it, and each load-more request sets it to the page after the last one loaded.
      */
     private int page = 1;
+
+    /**
+     * Last page whose goods were shown; 0 until the first page loads.
+     */
+    private int loadedPage;
 
     @Override
     protected void initViews(View view) {
@@ -76,6 +81,9 @@ public class IndexItem4Fragment extends BaseFragment implements SwipeRefreshLayo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodEntity.ListBean bean = IndexItem4Fragment.this.adapter.getData().get(position);
+                if (bean == null) {
+                    return;
+                }
                 GoodDetailActivity.start(context, bean.getGoods_id());
             }
         });
@@ -106,7 +114,7 @@ public class IndexItem4Fragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     public void onLoadMoreRequested() {
-        page++;
+        page = loadedPage + 1;
         loadGoods();
     }
 
@@ -130,9 +138,14 @@ public class IndexItem4Fragment extends BaseFragment implements SwipeRefreshLayo
         } else {
             params.put("p_category_id", categoryId);
         }
+        final int requestPage = page;
         HttpUtils.get(context, ApiEndpoints.GoodsApi.GOODS_DETAIL_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<GoodEntity>>() {
             @Override
             public void onData(ResponseBean<GoodEntity> bean) {
+                if (requestPage != page) {
+                    return;
+                }
+                loadedPage = page;
                 List<GoodEntity.ListBean> list = bean.data.getList();
 
                 // Page 1 replaces the list, dropping the placeholders; later pages append.
