@@ -66,6 +66,7 @@ public class IndexItem6Fragment extends BaseFragment implements LoadDataLayout.O
      * the selection changes.
      */
     private int remainTime;
+    private ViewPager.OnPageChangeListener statusLabelListener;
 
     @Override
     public int getLayoutId() {
@@ -170,8 +171,10 @@ public class IndexItem6Fragment extends BaseFragment implements LoadDataLayout.O
                             fragment.setTimeId(time_id);
                             fragment.setStatus(status);
 
-                            // Creating a page also sets the prefix label. Status 1, status 2 and
+                            // Creating the current page also sets the prefix label. Status 1, status 2 and
                             // any other value each pick a different label.
+                            if (position != viewpager.getCurrentItem())
+                                return fragment;
                             if (status == 1) {
                                 timeTs.setText("\u79bb\u672c\u573a\u7ed3\u675f\uff1a");
                             } else if (status == 2) {
@@ -187,7 +190,9 @@ public class IndexItem6Fragment extends BaseFragment implements LoadDataLayout.O
                     viewpager.setAdapter(adapter);
 
                     // Keeps the prefix label in step with the page that gets selected.
-                    viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (statusLabelListener != null)
+                        viewpager.removeOnPageChangeListener(statusLabelListener);
+                    statusLabelListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -209,7 +214,8 @@ public class IndexItem6Fragment extends BaseFragment implements LoadDataLayout.O
                         @Override
                         public void onPageScrollStateChanged(int state) {
                         }
-                    });
+                    };
+                    viewpager.addOnPageChangeListener(statusLabelListener);
 
                     // Tabs are rebuilt from scratch on each load, so the views, the three lists
                     // and the tags all match the new list.

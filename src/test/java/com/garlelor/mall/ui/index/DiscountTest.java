@@ -65,6 +65,7 @@ public class DiscountTest extends MallTest {
         List<String> rounds = texts(tab.getView().findViewById(R.id.discount_line));
         assertEquals(rounds.toString(), "00:00", rounds.get(0));
         assertTrue(rounds.toString(), rounds.contains("进行中") && rounds.contains("还未开抢"));
+        assertEquals("离本场结束：", ((TextView) tab.getView().findViewById(R.id.time_ts)).getText().toString());
         ViewPager tabPager = tab.getView().findViewById(R.id.viewpager);
         List<String> goods = texts(page(tab.getChildFragmentManager(), tabPager, 0));
         assertTrue(goods.toString(), goods.contains("降噪蓝牙耳机") && goods.contains("￥199.00") && goods.contains("剩余60%"));
@@ -80,6 +81,7 @@ public class DiscountTest extends MallTest {
         assertTrue(hours, hours.equals(String.format("%02d", left / 3600)) || hours.equals(String.format("%02d", (left - 5) / 3600)));
         ViewPager pager = sale.findViewById(R.id.viewpager);
         assertEquals(0, pager.getCurrentItem());
+        assertEquals("离本场结束：", ((TextView) sale.findViewById(R.id.time_ts)).getText().toString());
         assertTrue(texts(page(sale.getSupportFragmentManager(), pager, 0)).contains("立即抢购"));
 
         // the round not started: its goods without their price yet
