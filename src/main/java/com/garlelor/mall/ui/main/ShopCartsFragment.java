@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 购物车主界面
@@ -335,8 +336,8 @@ public class ShopCartsFragment extends BaseFragment implements SwipeRefreshLayou
    */
   private synchronized void updateTotalMoney(ShopCarCheckEntity checkEntity) {
     double total = ShopCartManager.getInstance().calculateTotal(this.checkEntity.getList());
-    // The double is appended as is; 12.5 shows as "￥12.5", unlike the "合计：￥0.00" used on reset.
-    mTvMoney.setText("￥" + total);
+    // The total is shown with two decimals; 12.5 shows as "￥12.50".
+    mTvMoney.setText("￥" + String.format(Locale.US, "%.2f", total));
   }
 
   @Override
@@ -379,6 +380,9 @@ public class ShopCartsFragment extends BaseFragment implements SwipeRefreshLayou
   public String getCartIds() {
     StringBuilder ids = new StringBuilder();
     for (ShopCarEntity.ValidListBean entity : validList) {
+      if (invalidList.contains(entity)) {
+        continue;
+      }
       List<ShopCarEntity.ValidListBean.GoodsBean> goods = entity.getGoods();
       for (int i = 0; i < goods.size(); i++) {
         ShopCarEntity.ValidListBean.GoodsBean goodsBean = goods.get(i);
@@ -488,8 +492,7 @@ public class ShopCartsFragment extends BaseFragment implements SwipeRefreshLayou
         showEmptyState();
         // Replaces the empty text with a login prompt; cases 5 and 22 put the cart text back.
         mLoadDataLayout.setEmptyText("请先登录");
-        mLoadDataLayout.setStatus(13);
-        mLoadDataLayout.setStatus(13);
+        mLoadDataLayout.setStatus(12);
         break;
       case 5:
         // The text is restored here because case 6 or a logged-out failure may have replaced it.

@@ -123,7 +123,7 @@ public class GoodDetailTest extends MallTest {
         assertFalse(tick.isChecked());
         assertEquals("合计：￥0.00", total.getText().toString());
         tick.performClick();
-        assertEquals("￥2598.0", total.getText().toString());
+        assertEquals("￥2598.00", total.getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.garlelor.mall.R;
 import com.garlelor.mall.adapter.ShopRecommendAdapter;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
+import com.garlelor.mall.ui.user.me.BrowseTest;
 import com.garlelor.mall.ui.MainActivity;
 import com.garlelor.mall.ui.shopcar.ConfirmOrderActivity;
 
@@ -93,9 +94,9 @@ public class ShopCartsTest extends MallTest {
         assertEquals("牛肉干", ((ShopRecommendAdapter) guess.getAdapter()).getData().get(0).getName());
 
         row(list, "纯棉圆领T恤").findViewById(R.id.cb_item_shopcar).performClick();
-        assertEquals("￥118.0", total());
+        assertEquals("￥118.00", total());
         main.findViewById(R.id.cb_shopcar_all).performClick();
-        assertEquals("￥506.0", total());
+        assertEquals("￥506.00", total());
         frame();
 
         row(list, "纯棉圆领T恤").findViewById(R.id.iv_item_shopcar_up).performClick();
@@ -103,7 +104,7 @@ public class ShopCartsTest extends MallTest {
         frame();
         assertEquals(3, MallServer.store().find("carts", "cart_id", 1).get("buy_num").getAsInt());
         assertEquals("3", ((TextView) row(list, "纯棉圆领T恤").findViewById(R.id.tv_item_shopcar_num)).getText().toString());
-        assertEquals("￥565.0", total());
+        assertEquals("￥565.00", total());
 
         row(list, "每日坚果礼盒").findViewById(R.id.tv_item_shopcar_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
@@ -111,12 +112,27 @@ public class ShopCartsTest extends MallTest {
         frame();
         assertNull(MallServer.store().find("carts", "cart_id", 2));
         assertNull(row(list, "每日坚果礼盒"));
-        assertEquals("￥476.0", total());
+        assertEquals("￥476.00", total());
 
         main.findViewById(R.id.tv_shopcar_settle).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1,4", next.getStringExtra("GOODSID"));
+    }
+
+    @Test
+    public void clearingTheCartDeletesEveryLineOnce() {
+        RecyclerView list = cart();
+        View page = list;
+        while (page.findViewById(R.id.titlebar) == null) {
+            page = (View) page.getParent();
+        }
+        BrowseTest.clickText(page.findViewById(R.id.titlebar), "清空");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
+        Await.requests();
+        frame();
+        assertNull(MallServer.store().find("carts", "uid", 1));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

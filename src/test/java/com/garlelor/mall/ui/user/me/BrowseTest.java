@@ -44,7 +44,7 @@ public class BrowseTest extends MallTest {
         return names;
     }
 
-    private static void clickText(View view, String text) {
+    public static void clickText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             view.performClick();
         } else if (view instanceof ViewGroup) {
