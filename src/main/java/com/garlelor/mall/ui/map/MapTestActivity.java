@@ -173,11 +173,15 @@ public class MapTestActivity extends BaseActivity{
 
     /**
      * Gets a fresh list each run, so the in-place overwrite below never carries over between runs.
-     * Bounds span only the first and last points, p1 and p5.
+     * Bounds span every point of the track.
      */
     private void initWindow() {
         List<LatLng> points = getTrackPoints();
-        LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 1));
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        for (LatLng point : points) {
+            boundsBuilder.include(point);
+        }
+        LatLngBounds bounds = boundsBuilder.build();
         //移动到中心点
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
         if (smoothMarker == null) {

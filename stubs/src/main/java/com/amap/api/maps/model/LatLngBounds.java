@@ -14,4 +14,32 @@ public final class LatLngBounds {
         this.northeast = new LatLng(Math.max(southwest.latitude, northeast.latitude),
                 Math.max(southwest.longitude, northeast.longitude));
     }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Grows a box around every point included; build() needs at least one.
+     */
+    public static final class Builder {
+        private double south = Double.NaN, west, north, east;
+
+        public Builder include(LatLng point) {
+            if (Double.isNaN(south)) {
+                south = north = point.latitude;
+                west = east = point.longitude;
+            } else {
+                south = Math.min(south, point.latitude);
+                north = Math.max(north, point.latitude);
+                west = Math.min(west, point.longitude);
+                east = Math.max(east, point.longitude);
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
 }
