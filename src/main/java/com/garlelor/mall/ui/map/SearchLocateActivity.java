@@ -406,6 +406,7 @@ public class SearchLocateActivity extends BaseActivity implements AMapLocationLi
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
                 // Only the first match is used; the camera jumps there at zoom 15.
                 centerPoint = geocodeAddress.getLatLonPoint();
+                ignoreCameraChange = true;
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(geocodeAddress.getLatLonPoint().getLatitude(),
                         geocodeAddress.getLatLonPoint().getLongitude()), 15));
                 // The geocoded city name becomes the POI keyword.
@@ -421,7 +422,10 @@ public class SearchLocateActivity extends BaseActivity implements AMapLocationLi
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        // Cleared first, so a failed, empty or out-of-date result empties the list.
+        if (result != null && result.getQuery() != null && !result.getQuery().equals(poiQuery)) {
+            return;
+        }
+        // Cleared first, so a failed or empty result empties the list.
         searchResults.clear();
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
