@@ -86,9 +86,10 @@ public class ConversationActivity extends BaseActivity {
 
                 Log.e("ChatImage", localMedia.getPath() + "    " + localMedia.getCompressPath());
                 // Each picked item is sent as its own image message. Both URIs point at the
-                // compressed file.
-                ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + localMedia.getCompressPath()), Uri.parse("file://" + localMedia.getCompressPath()), true);
-                RongIM.getInstance().sendImageMessage(Conversation.ConversationType.PRIVATE, targetId, imageMessage, null, null, new RongIMClient.SendImageMessageCallback() {
+                // compressed file, or at the original when none was made.
+                String path = list.get(list.size() - 1);
+                ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + path), Uri.parse("file://" + path), true);
+                RongIM.getInstance().sendImageMessage(conversationType, targetId, imageMessage, null, null, new RongIMClient.SendImageMessageCallback() {
                     @Override
                     public void onAttached(Message message) {
 
