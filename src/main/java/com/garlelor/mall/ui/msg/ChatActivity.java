@@ -75,7 +75,7 @@ public class ChatActivity extends BaseActivity  {
                 }
 
                 Log.e("ChatImage", localMedia.getPath() + "    " + localMedia.getCompressPath());
-                ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + localMedia.getCompressPath()), Uri.parse("file://" + localMedia.getCompressPath()), true);
+                ImageMessage imageMessage = ImageMessage.obtain(Uri.parse("file://" + list.get(list.size() - 1)), Uri.parse("file://" + list.get(list.size() - 1)), true);
                 // Each picked item is sent through RongHelper with this activity's context, one
                 // call per item. The callbacks only log.
                 RongHelper.sendImageMessage2(context, imageMessage, new RongIMClient.SendImageMessageCallback() {
