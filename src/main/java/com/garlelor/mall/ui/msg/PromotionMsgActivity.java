@@ -47,6 +47,7 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
    private PromotionMsgAdapter adapter;
     private ArrayList<TradeMsgEntity.ListBean> items=new ArrayList<>();
     private int  page = 1;
+    private int refreshCount;
 
     @Override
     public void initFromBundle(Bundle bundle) {
@@ -126,16 +127,22 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
     private void loadData( final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            refreshCount++;
             mSwipeRefreshLayout.setRefreshing(true);
         } else {
             page++;
         }
+        final int reqPage = page;
+        final int gen = refreshCount;
         HttpParams what = new HttpParams();
         what.put("page_size",pageSize);
         what.put("page", page);
         HttpUtils.post(context,ApiEndpoints.MessageApi.MESSAGE_PROMOTION_URL, context.hashCode(), what, new ResponseCallback<ResponseBean<TradeMsgEntity>>() {
             @Override
             public void onData(ResponseBean<TradeMsgEntity> responseBean) {
+                if (gen != refreshCount) {
+                    return;
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mLoadDataView.setStatus(11);
                 TradeMsgEntity data = responseBean.data;
@@ -144,7 +151,7 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
                     List<TradeMsgEntity.ListBean> list = data.getList();
                     // Old items are cleared only when page 1's reply arrives, so they stay visible
                     // while refreshing.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         items.clear();
                         if (list.size()==0) {
                             mLoadDataView.setStatus(12);
@@ -168,7 +175,7 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
                     adapter.notifyDataSetChanged();
                 } else {
                     // An empty reply on page 1 empties the list. On a later page it marks the end.
-                    if (page == 1) {
+                    if (reqPage == 1) {
                         items.clear();
                         mLoadDataView.setStatus(12);
                     } else {
@@ -180,8 +187,11 @@ public class PromotionMsgActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onError(Response<ResponseBean<TradeMsgEntity>> response) {
                 super.onError(response);
+                if (gen != refreshCount) {
+                    return;
+                }
                 // A failed first page keeps whatever items were already shown.
-                if (page == 1) {
+                if (reqPage == 1) {
                     mLoadDataView.setStatus(13);
                     mSwipeRefreshLayout.setRefreshing(false);
 
