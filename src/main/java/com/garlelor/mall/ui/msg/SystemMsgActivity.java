@@ -154,15 +154,16 @@ public class SystemMsgActivity extends BaseActivity implements
             page += 1;
         }
 
+        final int requestPage = page;
         HttpParams params = new HttpParams();
         params.put("pageSize", pageSize);
         params.put("page", page);
 
-        // The page number is read again when the response arrives, to tell a first page from a
-        // later one.
+        // The page number sent tells a first page from a later one when the response arrives.
         HttpUtils.post(context, ApiEndpoints.MessageApi.MESSAGE_SYSTEM_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<SystemMsgEntity>>() {
             @Override
             public void onData(ResponseBean<SystemMsgEntity> bean) {
+                if (!isReload && requestPage != page) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Status 11 is set on every successful response, before deciding whether to show
                 // status 12.
@@ -171,7 +172,7 @@ public class SystemMsgActivity extends BaseActivity implements
 //                当下拉刷新没数据或者上拉 没数据了
                 if (msgEntity.getList() == null || msgEntity.getList().size() == 0) {
 //                    当是下拉刷新 且 没有数据 显示空数据界面
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         // An empty first page drops the old rows and switches the layout to status
                         // 12.
                         items.clear();
@@ -183,7 +184,7 @@ public class SystemMsgActivity extends BaseActivity implements
                     List<SystemMsgEntity.ListBean> itemList = msgEntity.getList();
 
 //                    如果是 刷新
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         items.clear();
                         if (itemList.size() == 0) mLoadDataView.setStatus(12);
                         else if (itemList.size() < pageSize) {
@@ -206,8 +207,9 @@ public class SystemMsgActivity extends BaseActivity implements
             @Override
             public void onError(Response<ResponseBean<SystemMsgEntity>> response) {
                 super.onError(response);
+                if (!isReload && requestPage != page) return;
                 // Status 13 is set only when a first-page request fails.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mLoadDataView.setStatus(13);
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
