@@ -175,11 +175,13 @@ public class TradeMsgActivity extends BaseActivity implements
         params.put("page_size", pageSize);
         params.put("page", page);
 
-        // The page number is read again when the response arrives, to tell a first page from a
+        // The requested page number is kept for the response, to tell a first page from a
         // later one.
+        final int requestPage = page;
         HttpUtils.post(context, ApiEndpoints.MessageApi.MESSAGE_DEAL_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<TradeMsgEntity>>() {
             @Override
             public void onData(ResponseBean<TradeMsgEntity> bean) {
+                if (requestPage != 1 && page == 1) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 // Status 11 is set on every successful response, before deciding whether to show
                 // status 12.
@@ -188,7 +190,7 @@ public class TradeMsgActivity extends BaseActivity implements
 //                当下拉刷新没数据或者上拉 没数据了
                 if (msgEntity.getList() == null || msgEntity.getList().size() == 0) {
 //                    当是下拉刷新 且 没有数据 显示空数据界面
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         // An empty first page drops the old rows and switches the layout to status
                         // 12.
                         items.clear();
@@ -200,7 +202,7 @@ public class TradeMsgActivity extends BaseActivity implements
                     List<TradeMsgEntity.ListBean> itemList = msgEntity.getList();
 
 //                    如果是 刷新
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         items.clear();
                         if (itemList.size() == 0) mLoadDataView.setStatus(12);
                         else if (itemList.size() < pageSize) {
@@ -224,7 +226,7 @@ public class TradeMsgActivity extends BaseActivity implements
             public void onError(Response<ResponseBean<TradeMsgEntity>> response) {
                 super.onError(response);
                 // Status 13 is set only when a first-page request fails.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mLoadDataView.setStatus(13);
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
