@@ -179,6 +179,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
         // Without login, settlement is never requested; the flag closes the page when the user
         // returns.
         if (UserUtil.checkLogin(context)) {
+            shouldFinish = false;
             initTitleBar();
         } else {
             shouldFinish = true;
@@ -256,7 +257,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
         }
     }
 
-    @OnClick({R.id.ll_confirm_order_address, R.id.tv_settled, R.id.cb_wx, R.id.cb_ali, R.id.layout_wx, R.id.layout_ali, R.id.tv_choose_address, R.id.cb_ye})
+    @OnClick({R.id.ll_confirm_order_address, R.id.tv_settled, R.id.cb_wx, R.id.cb_ali, R.id.layout_wx, R.id.layout_ali, R.id.tv_choose_address, R.id.cb_ye, R.id.layout_ye})
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -327,6 +328,7 @@ public class ConfirmOrderActivity extends BaseActivity implements LoadDataLayout
                 cbYe.setChecked(false);
                 break;
             case R.id.cb_ye:
+            case R.id.layout_ye:
                 mCbAli.setChecked(false);
                 mCbWx.setChecked(false);
                 cbYe.setChecked(true);

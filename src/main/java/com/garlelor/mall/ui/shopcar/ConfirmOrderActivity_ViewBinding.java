@@ -43,6 +43,8 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
 
   private View yeCheckView;
 
+  private View yeLayoutView;
+
   @UiThread
   public ConfirmOrderActivity_ViewBinding(ConfirmOrderActivity target) {
     // The window's decor view is the lookup root, so every bound id must be somewhere in the
@@ -140,7 +142,15 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.layoutYe = Utils.findRequiredViewAsType(source, R.id.layout_ye, "field 'layoutYe'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_ye, "field 'layoutYe' and method 'onViewClicked'");
+    target.layoutYe = Utils.castView(view, R.id.layout_ye, "field 'layoutYe'", LinearLayout.class);
+    yeLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -186,5 +196,7 @@ public class ConfirmOrderActivity_ViewBinding implements Unbinder {
     noSelAddressView = null;
     yeCheckView.setOnClickListener(null);
     yeCheckView = null;
+    yeLayoutView.setOnClickListener(null);
+    yeLayoutView = null;
   }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -91,6 +92,10 @@ public class ConfirmOrderTest extends MallTest {
         assertEquals("¥388.00", text(activity.getWindow().getDecorView(), R.id.tv_confirm_order_pay_money));
         assertEquals("¥10.00", text(shops.getChildAt(0), R.id.tv_coupons_price));
 
+        // the balance row picks the balance, as the WeChat and Alipay rows pick theirs
+        click(activity.findViewById(R.id.layout_ye));
+        assertTrue(((CheckBox) activity.findViewById(R.id.cb_ye)).isChecked());
+        assertFalse(((CheckBox) activity.findViewById(R.id.cb_wx)).isChecked());
         click(activity.findViewById(R.id.layout_ali));
         click(activity.findViewById(R.id.tv_settled));
         List<JsonObject> orders = MallServer.store().where("orders", "uid", 1);
