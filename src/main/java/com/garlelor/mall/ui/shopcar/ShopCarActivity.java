@@ -22,10 +22,12 @@ public class ShopCarActivity extends BaseActivity {
     public void initFromBundle(Bundle savedInstanceState) {
         // The title bar is hidden, so the fragment supplies the whole screen.
         setTitleBarVisible(false);
-        // Each time this runs, a new ShopCartsFragment is added into R.id.container.
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        ShopCartsFragment fragment=new ShopCartsFragment();
-        fragmentTransaction.add(R.id.container,fragment);
-        fragmentTransaction.commit();
+        // A new ShopCartsFragment is added into R.id.container only when none is there yet.
+        if (this.getSupportFragmentManager().findFragmentById(R.id.container) == null) {
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            ShopCartsFragment fragment=new ShopCartsFragment();
+            fragmentTransaction.add(R.id.container,fragment);
+            fragmentTransaction.commit();
+        }
     }
 }
