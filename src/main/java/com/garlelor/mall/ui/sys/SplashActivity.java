@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             jumpTv.setText(getString(R.string.pass) + countdown);
             handler.sendEmptyMessageDelayed(1, 1000);
         } else {
-            imageWelcome.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     jumpToMain();
@@ -256,6 +256,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                 // Always follows list item 0, whichever banner page is showing.
                 closeActivity(context);
                 startActivityOf(MainActivity.class);
+                try {
                 switch (banner.getList().get(0).getLink_type()) {
                     case "link":
                         BrowserActivity.start(context, banner.getList().get(0).getName(), banner.getList().get(0).getLink_url());
@@ -269,6 +270,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
                     case "goods":
                         GoodDetailActivity.start(context, Integer.valueOf(banner.getList().get(0).getLink_url()));
                         break;
+                }
+                } catch (Exception e) {
                 }
                 break;
         }
