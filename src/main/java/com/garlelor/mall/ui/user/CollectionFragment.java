@@ -129,8 +129,14 @@ public class CollectionFragment extends BaseFragment implements SwipeRefreshLayo
                     @Override
                     public void onError(Response<ResponseBean<CollectionEntity>> response) {
                         super.onError(response);
-                        // Error status 13 offers reload, which restarts at page 1 via onReload.
-                        mLoadDataLayout.setStatus(13);
+                        // On page 1, error status 13 offers reload, which restarts at page 1 via onReload.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                            mLoadDataLayout.setStatus(11);
+                            adapter.loadMoreFail();
+                        } else {
+                            mLoadDataLayout.setStatus(13);
+                        }
                         refreshview.setRefreshing(false);
                     }
                 });
