@@ -83,7 +83,7 @@ public class Login1Activity extends BaseActivity implements ShareLoginManager.Sh
 
     @Override
     public void initFromBundle(Bundle intent) {
-        setTitle("注册");
+        setTitle("登录");
         titleBar.setActionType(TitleBarLayout.TitleActionType.LEFT_IMG_RIGHT_TXT);
         titleBar.setRightTextString("注册");
         titleBar.setRightSideTxtColor(R.color.text_color_black);
@@ -350,6 +350,7 @@ public class Login1Activity extends BaseActivity implements ShareLoginManager.Sh
 
     @Override
     public void onAuthCancel() {
+        hideLoading();
         ToastUtils.showToastText(getString(R.string.string_auth_cancle));
     }
 
@@ -372,6 +373,9 @@ public class Login1Activity extends BaseActivity implements ShareLoginManager.Sh
     @Override
     protected void onDestroy() {
         EventBusUtil.unregister(this);
+        if (ShareLoginManager.getInstance().listener == this) {
+            ShareLoginManager.getInstance().setListener(null);
+        }
         super.onDestroy();
 
     }
