@@ -337,6 +337,7 @@ public class LoginActivity extends BaseActivity implements ShareLoginManager.Sha
     @Override
     public void onAuthSuccess(SHARE_MEDIA platform, Map<String, String> data) {
         if (data == null) {
+            hideLoading();
             return;
         }
         String openId = data.get(getString(R.string.string_openid));
@@ -356,6 +357,7 @@ public class LoginActivity extends BaseActivity implements ShareLoginManager.Sha
 
     @Override
     public void onAuthCancel() {
+        hideLoading();
         ToastUtils.showToastText(getString(R.string.string_auth_cancle));
     }
 
@@ -383,6 +385,9 @@ public class LoginActivity extends BaseActivity implements ShareLoginManager.Sha
     @Override
     protected void onDestroy() {
         EventBusUtil.unregister(this);
+        if (ShareLoginManager.getInstance().listener == this) {
+            ShareLoginManager.getInstance().setListener(null);
+        }
         super.onDestroy();
     }
 
