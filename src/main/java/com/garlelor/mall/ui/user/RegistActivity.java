@@ -173,7 +173,7 @@ public class RegistActivity extends BaseActivity {
                 break;
             case R.id.et_area:
                 // An empty province list means the cache has not been parsed yet, so it is loaded
-                // first. The load opens the picker when it completes.
+                // first. The load opens the picker when it completes with data.
                 if (provinces.size() == 0) {
                     loadAreaData();
                 } else {
@@ -362,7 +362,9 @@ public class RegistActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        showAreaPicker();
+                        if (provinces.size() > 0) {
+                            showAreaPicker();
+                        }
                         hideLoading();
                     }
                 };
@@ -384,15 +386,17 @@ public class RegistActivity extends BaseActivity {
                     provinceName = provinces.get(p1).getPickerViewText();
                     cityName = provinces.get(p1).getCities()
                             .get(p2).getCity();
-                    districtName = provinces
+                    boolean hasDistrict = provinces.get(p1).getCities().get(p2).getDistrict() != null
+                            && p3 >= 0 && p3 < provinces.get(p1).getCities().get(p2).getDistrict().size();
+                    districtName = hasDistrict ? provinces
                             .get(p1).getCities().get(p2)
-                            .getDistrict().get(p3).getArea();
+                            .getDistrict().get(p3).getArea() : "";
                     provinceId = provinces.get(p1).getProvinceid();
                     cityId = provinces.get(p1).getCities()
                             .get(p2).getCityid();
-                    districtId = provinces
+                    districtId = hasDistrict ? provinces
                             .get(p1).getCities().get(p2)
-                            .getDistrict().get(p3).getAreaid();
+                            .getDistrict().get(p3).getAreaid() : "0";
                     // Only province and city are shown, although district fields are also
                     // recorded.
                     etArea.setText(provinceName + "-" + cityName);
@@ -411,6 +415,12 @@ public class RegistActivity extends BaseActivity {
             areaPicker.setPicker(provinces, cities);
         }
         areaPicker.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
     }
     /**
      * 设置声明文字可点点击
