@@ -290,6 +290,7 @@ public class AddAddressActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        disposables.clear();
     }
 
     /**
@@ -506,11 +507,13 @@ public class AddAddressActivity extends BaseActivity {
                     // same order as the name lists.
                     province = provinces.get(options1).getPickerViewText();
                     city = provinces.get(options1).getCities().get(options2).getCity();
-                    area = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getArea();
+                    boolean noDistrict = provinces.get(options1).getCities().get(options2).getDistrict() == null
+                            || provinces.get(options1).getCities().get(options2).getDistrict().size() == 0;
+                    area = noDistrict ? "" : provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getArea();
 
                     provinceId = provinces.get(options1).getProvinceid();
                     cityId = provinces.get(options1).getCities().get(options2).getCityid();
-                    areaId = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getAreaid();
+                    areaId = noDistrict ? "0" : provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getAreaid();
 
                     mTvArea.setText(province + "-" + city + "-" + area);
                 }
