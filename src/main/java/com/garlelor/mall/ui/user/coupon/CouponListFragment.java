@@ -1,6 +1,7 @@
 package com.garlelor.mall.ui.user.coupon;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -46,6 +47,20 @@ public class CouponListFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private int status;
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            status = savedInstanceState.getInt("coupon_status", status);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("coupon_status", status);
+    }
 
     @Override
     protected int getLayoutId() {
