@@ -150,6 +150,7 @@ public class AgentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // Pairs with the register call in initViews.
         EventBusUtil.unregister(this);
     }
