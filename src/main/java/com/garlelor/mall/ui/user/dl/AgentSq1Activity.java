@@ -400,10 +400,12 @@ public class AgentSq1Activity extends BaseActivity {
                     //返回的分别是三个级别的选中位置
                     provinceName = provinces.get(options1).getPickerViewText();
                     cityName = provinces.get(options1).getCities().get(options2).getCity();
-                    districtName = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getArea();
+                    boolean hasDistrict = provinces.get(options1).getCities().get(options2).getDistrict() != null
+                            && provinces.get(options1).getCities().get(options2).getDistrict().size() > 0;
+                    districtName = hasDistrict ? provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getArea() : "";
                     provinceId = provinces.get(options1).getProvinceid();
                     cityId = provinces.get(options1).getCities().get(options2).getCityid();
-                    districtId = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getAreaid();
+                    districtId = hasDistrict ? provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getAreaid() : "0";
 
                     // Shown as province-city-district, for example A-B-x. This text is what the
                     // submit check reads.
@@ -544,5 +546,11 @@ public class AgentSq1Activity extends BaseActivity {
                 imgSfz2S.setVisibility(View.GONE);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
