@@ -464,10 +464,15 @@ public class AgentSqActivity extends BaseActivity {
                     //返回的分别是三个级别的选中位置
                     provinceName = provinces.get(options1).getPickerViewText();
                     cityName = provinces.get(options1).getCities().get(options2).getCity();
-                    districtName = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getArea();
                     provinceId = provinces.get(options1).getProvinceid();
                     cityId = provinces.get(options1).getCities().get(options2).getCityid();
-                    districtId = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getAreaid();
+                    if (provinces.get(options1).getCities().get(options2).getDistrict() == null || provinces.get(options1).getCities().get(options2).getDistrict().size() == 0) {
+                        districtName = "";
+                        districtId = "0";
+                    } else {
+                        districtName = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getArea();
+                        districtId = provinces.get(options1).getCities().get(options2).getDistrict().get(options3).getAreaid();
+                    }
 
                     // Shown as province-city-district. For example, "A", "B" and "C" give "A-B-C".
                     // Submit checks this text.
@@ -522,6 +527,12 @@ public class AgentSqActivity extends BaseActivity {
 
     private OptionsPickerView sexPicker;
     private ArrayList<String> sexes = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
