@@ -143,8 +143,13 @@ public class BrowseActivity extends BaseActivity implements SwipeRefreshLayout.O
                     public void onError(Response<ResponseBean<BrowseEntity>> response) {
                         super.onError(response);
                         adapter.loadMoreFail();
-                        // 13: error
-                        mLoadDataLayout.setStatus(13);
+                        if (page > 1) {
+                            page -= 1;
+                            mLoadDataLayout.setStatus(11);
+                        } else {
+                            // 13: error
+                            mLoadDataLayout.setStatus(13);
+                        }
                         refreshview.setRefreshing(false);
                     }
                 });
