@@ -151,6 +151,9 @@ public class MyCardActivity extends BaseActivity {
                 // Exchange runs only when every card count is at least 1. For example, counts 2,
                 // 1, 0 block it, and the user gets no message. An empty list has no zero, so it
                 // goes ahead.
+                if (cardList == null) {
+                    break;
+                }
                 boolean isZero = false;
                 for (int i = 0; i < cardList.size(); i++) {
                     int num = cardList.get(i).getNum();

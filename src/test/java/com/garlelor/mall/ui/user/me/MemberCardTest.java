@@ -68,4 +68,15 @@ public class MemberCardTest extends MallTest {
         List<String> row = texts(((RecyclerView) record.findViewById(R.id.recyclerView)).getChildAt(0));
         assertTrue(row.toString(), row.contains("集卡大礼包"));
     }
+
+    @Test
+    public void aTapBeforeTheCardsArriveSendsNothing() {
+        signIn("13800000001");
+        synchronized (MallServer.store()) {
+            MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+            cards.findViewById(R.id.my_card_button).performClick();
+        }
+        Await.requests();
+        assertEquals(0, MallServer.store().table("card_records").size());
+    }
 }
