@@ -129,8 +129,11 @@ public class MyTeamNextActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onError(Response<ResponseBean<MyTeamEntity>> response) {
                 super.onError(response);
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
-                mLoadDataLayout.setStatus(13);
+                mLoadDataLayout.setStatus(adapter.getData().isEmpty() ? 13 : 11);
                 refreshview.setRefreshing(false);
             }
         });
