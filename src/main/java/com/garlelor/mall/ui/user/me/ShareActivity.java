@@ -170,6 +170,9 @@ public class ShareActivity extends BaseActivity implements ShareHelper.ShareCall
             showToast("没有外部存储!");
             return;
         }
+        if (qrBitmap == null) {
+            return;
+        }
         File file = new File(Environment.getExternalStorageDirectory(), "ftkimg.png");
         FileOutputStream outStream;
         try {

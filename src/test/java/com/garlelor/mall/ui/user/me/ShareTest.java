@@ -76,4 +76,16 @@ public class ShareTest extends MallTest {
         assertEquals("没有外部存储!", ShadowToast.getTextOfLatestToast());
         assertTrue(!new File(Environment.getExternalStorageDirectory(), "ftkimg.png").exists());
     }
+
+    @Test
+    public void aTapBeforeTheQrIsMadeSavesNothing() {
+        signIn("13800000001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        synchronized (MallServer.store()) {
+            ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
+            screen.findViewById(R.id.bendi_iv).performClick();
+        }
+        Await.requests();
+        assertTrue(!new File(Environment.getExternalStorageDirectory(), "ftkimg.png").exists());
+    }
 }
