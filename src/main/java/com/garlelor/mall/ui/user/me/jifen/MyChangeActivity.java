@@ -98,7 +98,7 @@ public class MyChangeActivity extends BaseActivity implements SwipeRefreshLayout
                 // Posts event 32 to subscribers, then reloads so the list and the points total
                 // reflect the redemption.
                 EventBusUtil.post(new EventMessage(32));
-                loadData();
+                onRefresh();
             }
 
             @Override
@@ -151,6 +151,7 @@ public class MyChangeActivity extends BaseActivity implements SwipeRefreshLayout
             public void onError(Response<ResponseBean<MyChangeEntity>> response) {
                 super.onError(response);
                 mLoadDataLayout.setStatus(13);
+                refreshview.setRefreshing(false);
             }
         });
     }
