@@ -100,6 +100,7 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
             public void onError(Response<ResponseBean<MyIntegralEntity>> response) {
                 super.onError(response);
                 mLoadDataLayout.setStatus(13);
+                refreshview.setRefreshing(false);
             }
         });
     }
