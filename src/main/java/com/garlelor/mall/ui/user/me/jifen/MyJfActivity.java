@@ -171,6 +171,7 @@ public class MyJfActivity extends BaseActivity {
                 String today = DateUtils.formatDefaultNow();
                 time.setText(today);
                 currentMonth = DateUtils.getCurrentMonth(); //默认日历为当前月份
+                monthOffset = 0;
                 String curTodayTemp = DateUtils.getToday();
                 // The button label doubles as state: onViewClicked only sends a sign-in while it
                 // reads "点击签到".
@@ -275,8 +276,8 @@ public class MyJfActivity extends BaseActivity {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
 
-        startDate.set(1900, 1, 1);
-        endDate.set(2150, 12, 31);
+        startDate.set(1900, 0, 1);
+        endDate.set(2150, 11, 31);
 
         //时间选择器
         new TimePickerBuilder(this, new OnTimeSelectListener() {
