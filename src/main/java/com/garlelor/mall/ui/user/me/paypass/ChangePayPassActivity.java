@@ -51,8 +51,8 @@ public class ChangePayPassActivity extends BaseActivity {
      */
     private String firstPassword, confirmPassword;
     /**
-     * Becomes true after the first full entry and is never reset, so every later six-character
-     * entry is submitted.
+     * Becomes true after the first full entry and is reset after a mismatch in set mode or a
+     * refused change, so the next entry starts the flow again.
      */
     private boolean firstEntered;
 
@@ -113,13 +113,11 @@ public class ChangePayPassActivity extends BaseActivity {
                         // Clearing the field runs afterTextChanged again with empty text, which
                         // only blanks the boxes.
                         changePayPassEt.setText("");
+                        firstEntered = true;
                     } else {
                         confirmPassword = str;
                         checkAndSubmit();
                     }
-                    // This also runs after the second entry. After a mismatch, retyping six
-                    // characters resubmits against the same firstPassword.
-                    firstEntered = true;
                 }
             }
         });
@@ -141,6 +139,12 @@ public class ChangePayPassActivity extends BaseActivity {
             // In set mode both entries must match before any request is sent.
             if (!firstPassword.equals(confirmPassword)) {
                 ToastUtils.showToastText("两次密码输入不一致");
+                firstEntered = false;
+                firstPassword = null;
+                setTitle("设置支付密码");
+                changePayPassTitle1.setText("设置支付密码");
+                changePayPassTitle2.setText("设置支付密码，用于支付");
+                changePayPassEt.setText("");
                 return;
             }
             setPayPassword();
@@ -176,6 +180,10 @@ public class ChangePayPassActivity extends BaseActivity {
                 if (response.body() != null) {
                     ToastUtils.showToastText(response.body().msg);
                 }
+                firstEntered = false;
+                firstPassword = null;
+                changePayPassTitle2.setText("请输入旧支付密码");
+                changePayPassEt.setText("");
             }
         });
     }

@@ -86,12 +86,15 @@ public class PayPasswordTest extends MallTest {
     }
 
     @Test
-    public void mismatchedPasswordsAreRefused() {
+    public void mismatchedPasswordsAreRefusedAndBothAreAskedForAgain() {
         ChangePayPassActivity set = withCode((ForgetPayPassActivity) openPayPassword("13800000001"), "pay_password_mobile");
         enter(set, "135790", "135791");
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(set.isFinishing());
         assertEquals("", stored(1));
+        enter(set, "135791", "135791");
+        assertTrue(set.isFinishing());
+        assertEquals(Store.md5("135791"), stored(1));
     }
 
     @Test
@@ -99,6 +102,9 @@ public class PayPasswordTest extends MallTest {
         PassAdminActivity admin = (PassAdminActivity) openPayPassword("13800000002");
         admin.findViewById(R.id.pass_admin_item1).performClick();
         ChangePayPassActivity change = next(admin, ChangePayPassActivity.class);
+        // a wrong old password is refused, and the old one is asked for again
+        enter(change, "111111", "123123");
+        assertFalse(change.isFinishing());
         enter(change, "666666", "123123");
         assertTrue(change.isFinishing());
         assertEquals(Store.md5("123123"), stored(2));
