@@ -130,10 +130,17 @@ public class ForgetPayPassActivity extends BaseActivity {
             public void onData(ResponseBean<Void> data) {
                 hideLoading();
                 ToastUtils.showToastText("验证码获取成功");
-                // The button stays hidden while the countdown runs; nothing in this class shows it
-                // again.
+                // The button stays hidden while the countdown runs and is shown again when it
+                // ends.
                 bindingBankCardGetCode.setVisibility(View.GONE);
                 countdownView.setVisibility(View.VISIBLE);
+                countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+                    @Override
+                    public void onEnd(CountdownView cv) {
+                        countdownView.setVisibility(View.GONE);
+                        bindingBankCardGetCode.setVisibility(View.VISIBLE);
+                    }
+                });
                 countdownView.start(countdownMillis);
             }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import com.garlelor.mall.ui.user.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import mallserver.AuthRoutes;
 import mallserver.MallServer;
@@ -78,6 +82,11 @@ public class PayPasswordTest extends MallTest {
     public void setThePayPasswordWithACode() {
         ForgetPayPassActivity forget = (ForgetPayPassActivity) openPayPassword("13800000001");
         assertTrue(texts(forget.findViewById(R.id.titlebar)).contains("设置支付密码"));
+        // once the minute has run out, a new code can be asked for
+        forget.findViewById(R.id.binding_bank_card_getCode).performClick();
+        Await.requests();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(View.VISIBLE, forget.findViewById(R.id.binding_bank_card_getCode).getVisibility());
         ChangePayPassActivity set = withCode(forget, "pay_password_mobile");
         enter(set, "135790", "135790");
         assertTrue(set.isFinishing());
