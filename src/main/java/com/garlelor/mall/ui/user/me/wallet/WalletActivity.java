@@ -91,9 +91,13 @@ public class WalletActivity extends BaseActivity implements SwipeRefreshLayout.O
         } else {
             url = ApiEndpoints.UserApi.WALLET_BALANCE_URL;
         }
+        final int requestPage = page;
         HttpUtils.get(context, url,context.hashCode(), params, new ResponseCallback<ResponseBean<WalletEntity>>() {
             @Override
             public void onData(ResponseBean<WalletEntity> data) {
+                if (requestPage != page) {
+                    return;
+                }
                 List<WalletEntity.ListBean> list = data.data.getList();
                 if (page == 1) {
                     adapter.setNewData(list);
@@ -115,6 +119,14 @@ public class WalletActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onError(Response<ResponseBean<WalletEntity>> response) {
                 super.onError(response);
+                if (requestPage != page) {
+                    return;
+                }
+                refreshview.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 mLoadDataLayout.setStatus(13);
             }
         });
