@@ -89,6 +89,7 @@ public class WalletRecordActivity extends BaseActivity implements SwipeRefreshLa
                     ToastUtils.showToastText(response.body().msg);
                 }
                 mLoadDataLayout.setStatus(13);
+                refreshview.setRefreshing(false);
             }
         });
     }
