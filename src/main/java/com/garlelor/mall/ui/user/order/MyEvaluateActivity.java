@@ -145,6 +145,7 @@ public class MyEvaluateActivity extends BaseActivity implements SwipeRefreshLayo
   private void loadData() {
     mLoadDataLayout.setStatus(10);
     HttpParams params = new HttpParams();
+    final int requestPage = page;
     params.put("page", page);
     // This page size must match the 20 checked in onData, where a full page is taken to mean more
     // may follow.
@@ -160,7 +161,11 @@ public class MyEvaluateActivity extends BaseActivity implements SwipeRefreshLayo
       @Override
       public void onData(ResponseBean<CommentEntity> commentEntityResponseBean) {
         List<CommentEntity.ListBean> result = commentEntityResponseBean.data.getList();
-        // page is read when the response arrives, not when the request was sent.
+        // The page sent is kept with the request; a response for a page that is no longer current
+        // is dropped.
+        if (requestPage != page) {
+          return;
+        }
         if (page == 1) {
           adapter.setNewData(result);
         } else {
@@ -183,6 +188,9 @@ public class MyEvaluateActivity extends BaseActivity implements SwipeRefreshLayo
       @Override
       public void onError(Response<ResponseBean<CommentEntity>> response) {
         super.onError(response);
+        if (requestPage == page && page > 1) {
+          page--;
+        }
         // Clears both the load-more and refresh indicators so either gesture can try again.
         adapter.loadMoreFail();
         mLoadDataLayout.setStatus(13);
