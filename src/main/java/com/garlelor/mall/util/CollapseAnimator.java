@@ -59,6 +59,7 @@ public class CollapseAnimator {
     public void expand() {
         // Runs from the truncated collapsed size up to the recorded full size. A new animator is
         // built on every call.
+        if (collapseAnimator != null) collapseAnimator.cancel();
         expandAnimator = ValueAnimator.ofInt((int) (fullSize * collapsedRatio), fullSize);
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
@@ -86,6 +87,7 @@ public class CollapseAnimator {
     public void collapse() {
         final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
+        if (expandAnimator != null) expandAnimator.cancel();
         collapseAnimator = ValueAnimator.ofInt(fullSize, (int) (fullSize * collapsedRatio));
         collapseAnimator.setDuration(duration);
         collapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
