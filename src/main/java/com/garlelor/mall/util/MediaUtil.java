@@ -15,16 +15,19 @@ import java.io.FileNotFoundException;
 public class MediaUtil {
 
     /**
-     * 把已写好的图片文件登记到系统图库，再通知媒体扫描
+     * 把已写好的图片文件登记到系统图库，登记失败时再通知媒体扫描
      */
     public static void insertImage(String path, Context context) {
         File file = new File(path);
+        String uri = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, file.getName(), null);
+            uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), path, file.getName(), null);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        notifyGallery(path, context);
+        if (uri == null) {
+            notifyGallery(path, context);
+        }
     }
 
     /**
