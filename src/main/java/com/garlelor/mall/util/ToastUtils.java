@@ -86,12 +86,14 @@ public class ToastUtils {
         if (drawable > 0) {
             image.setBackgroundResource(drawable);
         }
-        if (toast == null) {
-            toast = new Toast(App.getAppContext());
+        if (toast != null) {
+            toast.cancel();
         }
+        toast = new Toast(App.getAppContext());
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(layout);
         toast.show();
+        toast = null;
     }
 }
