@@ -12,8 +12,8 @@ public class DeleteTextView extends AppCompatTextView{
 	}
 
 	public void setDeleteText(CharSequence text) {
-		// setFlags replaces all paint flags, leaving only strike-through set.
-		getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Adds strike-through while keeping the other paint flags set.
+		getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		super.setText(text);
 	}
 }
