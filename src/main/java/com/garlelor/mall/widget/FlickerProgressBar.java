@@ -34,7 +34,7 @@ public class FlickerProgressBar extends View {
     private PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP);
 
     /**
-     * In dp. onMeasure converts it when the height mode is AT_MOST.
+     * In dp. onMeasure converts it when the height mode is AT_MOST, or UNSPECIFIED with no size.
      */
     private int defaultHeight = 35;
 
@@ -165,6 +165,8 @@ public class FlickerProgressBar extends View {
                 height = dpToPx(defaultHeight);
                 break;
             case MeasureSpec.UNSPECIFIED:
+                height = heightSize > 0 ? heightSize : dpToPx(defaultHeight);
+                break;
             case MeasureSpec.EXACTLY:
                 height = heightSize;
                 break;
@@ -176,9 +178,9 @@ public class FlickerProgressBar extends View {
         // MUST CALL THIS!
         setMeasuredDimension(width, height);
 
-        // Paints, bounds and the buffer are built only on the first measure. Later size changes
-        // keep the first bounds and bitmap.
-        if (bitmap == null)
+        // Paints, bounds and the buffer are rebuilt whenever the measured size changes.
+        if (bitmap == null || bitmap.getWidth() != width - borderWidth
+                || bitmap.getHeight() != height - borderWidth)
             initPaints();
     }
 
@@ -211,6 +213,7 @@ public class FlickerProgressBar extends View {
         float fprogress = (progress / maxProgress) * getMeasuredWidth();
 
         // 绘制底层内容(把Canvas截取到填充的区域)
+        bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         bitmapCanvas.save(Canvas.CLIP_SAVE_FLAG);
         // The fill width is progress as a share of maxProgress, times the view width. Example: 25
         // of 100 on a 400 px view gives 100 px. The clip limits the colour to that width.
