@@ -476,6 +476,9 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
         // Pairs with the register call in initViews. Without it, events would still reach a
         // destroyed fragment.
         EventBusUtil.unregister(this);
+        if (ShareLoginManager.getInstance().listener == this) {
+            ShareLoginManager.getInstance().setListener(null);
+        }
     }
 
     /**
