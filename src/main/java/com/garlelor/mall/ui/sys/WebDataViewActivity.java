@@ -89,14 +89,14 @@ public class WebDataViewActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(content)) {
             webView = (WebView) findViewById(R.id.webView);
-            webView.getSettings().setDefaultTextEncodingName("UTF -8");
+            webView.getSettings().setDefaultTextEncodingName("UTF-8");
             webView.getSettings().setSupportZoom(true);
             webView.getSettings().setBuiltInZoomControls(true);
             webView.getSettings().setUseWideViewPort(true);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
             webView.getSettings().setLoadWithOverviewMode(true);
-            webView.getSettings().setDefaultTextEncodingName("UTF -8");
+            webView.getSettings().setDefaultTextEncodingName("UTF-8");
             switch (content) {
                 case "user_agreement":
                     loadAgreement(content, ApiEndpoints.ConfigApi.AGREEMENT_URL);

@@ -214,7 +214,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
                     //设置自适应屏幕
                     mWebView.getSettings().setLoadWithOverviewMode(true);
                     //设置编码格式
-                    mWebView.getSettings().setDefaultTextEncodingName("UTF -8");
+                    mWebView.getSettings().setDefaultTextEncodingName("UTF-8");
                     mWebView.loadData(content, getString(R.string.mime_type), null);
                 }
             }
