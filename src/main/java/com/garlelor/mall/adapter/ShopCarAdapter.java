@@ -69,9 +69,6 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarEntity.ValidListBean
 
 
     protected void bindShop(final BaseViewHolder holder, final ShopCarEntity.ValidListBean shop) {
-        // Captured at bind time. The removal callback below looks up the shop by this index, not
-        // by the shop object.
-        final int layoutPosition = holder.getLayoutPosition();
         final LinearLayout linearLayout = holder.getView(R.id.ll_invalid);
         LinearLayout ll_invalid1 = holder.getView(R.id.ll_invalid1);
         TextView shopName = holder.getView(R.id.item_shopcar_shop_name);
@@ -111,9 +108,9 @@ public class ShopCarAdapter extends BaseQuickAdapter<ShopCarEntity.ValidListBean
 
                 // The shop row is dropped only once the nested adapter has emptied the goods list,
                 // or the list is null.
-                List<ShopCarEntity.ValidListBean.GoodsBean> goodsBeenList = mData.get(layoutPosition).getGoods();
+                List<ShopCarEntity.ValidListBean.GoodsBean> goodsBeenList = shop.getGoods();
                 if (goodsBeenList == null || goodsBeenList.size() == 0) {
-                    mData.remove(layoutPosition);
+                    mData.remove(shop);
                     notifyDataSetChanged();
                 }
             }
