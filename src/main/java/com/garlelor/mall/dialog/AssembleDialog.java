@@ -24,6 +24,7 @@ public class AssembleDialog extends BaseDialog<AssembleDialog> {
 
     private int elapsed;//经过时间
     private LinearLayout barLayout;//拼单模块
+    private Runnable countdown;
     private TextView countText;//正在拼单的人数
     private ArrayList<String> avatarUrls = new ArrayList<>();//所有拼单用户的头像
     private GoodsInfoEntity goods;
@@ -60,7 +61,7 @@ public class AssembleDialog extends BaseDialog<AssembleDialog> {
         // Runs at once and then re-posts itself every 1000 ms for as long as barLayout is
         // non-null. Each tick adds 1 to elapsed, and every row shows its own left time minus
         // elapsed.
-        barLayout.postDelayed(new Runnable() {
+        countdown = new Runnable() {
             @Override
             public void run() {
                 // No tick is counted while there are no rows, so elapsed only advances once rows
@@ -79,8 +80,22 @@ public class AssembleDialog extends BaseDialog<AssembleDialog> {
                     barLayout.postDelayed(this, 1000);//一直执行
                 }
             }
-        }, 0);
+        };
+        barLayout.postDelayed(countdown, 0);
         return inflate;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        barLayout.removeCallbacks(countdown);
+        barLayout.post(countdown);
+    }
+
+    @Override
+    protected void onStop() {
+        barLayout.removeCallbacks(countdown);
+        super.onStop();
     }
 
     @Override
