@@ -184,6 +184,7 @@ public class ShareActivity extends BaseActivity implements ShareHelper.ShareCall
             outStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showToast("保存失败");
         } catch (IOException e) {
             e.printStackTrace();
         }
