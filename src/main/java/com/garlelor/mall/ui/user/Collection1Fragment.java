@@ -136,9 +136,15 @@ public class Collection1Fragment extends BaseFragment implements SwipeRefreshLay
                     @Override
                     public void onError(Response<ResponseBean<Collection1Entity>> response) {
                         super.onError(response);
-                        // Status 13 shows the error view. Its reload goes through onReload and
+                        // On page 1, status 13 shows the error view. Its reload goes through onReload and
                         // starts again from page 1.
-                        mLoadDataLayout.setStatus(13);
+                        if (pageIndex > 1) {
+                            pageIndex -= 1;
+                            adapter.loadMoreFail();
+                            mLoadDataLayout.setStatus(11);
+                        } else {
+                            mLoadDataLayout.setStatus(13);
+                        }
                         refreshview.setRefreshing(false);
                     }
                 });

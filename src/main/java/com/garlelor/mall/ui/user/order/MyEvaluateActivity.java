@@ -188,12 +188,14 @@ public class MyEvaluateActivity extends BaseActivity implements SwipeRefreshLayo
       @Override
       public void onError(Response<ResponseBean<CommentEntity>> response) {
         super.onError(response);
-        if (requestPage == page && page > 1) {
-          page--;
-        }
         // Clears both the load-more and refresh indicators so either gesture can try again.
         adapter.loadMoreFail();
-        mLoadDataLayout.setStatus(13);
+        if (requestPage == page && page > 1) {
+          page--;
+          mLoadDataLayout.setStatus(11);
+        } else {
+          mLoadDataLayout.setStatus(13);
+        }
         refreshview.setRefreshing(false);
       }
     });

@@ -163,12 +163,14 @@ public class RepairActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onError(Response<ResponseBean<OrderOutEntity>> response) {
                 super.onError(response);
-                if (page > 1) {
-                    page--;
-                }
                 // This marks the load-more footer as failed so the user can tap to retry.
                 adapter.loadMoreFail();
-                mLoadDataLayout.setStatus(13);
+                if (page > 1) {
+                    page--;
+                    mLoadDataLayout.setStatus(11);
+                } else {
+                    mLoadDataLayout.setStatus(13);
+                }
                 refreshview.setRefreshing(false);
             }
         });

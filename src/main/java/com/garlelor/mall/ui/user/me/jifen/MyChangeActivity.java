@@ -150,7 +150,13 @@ public class MyChangeActivity extends BaseActivity implements SwipeRefreshLayout
             @Override
             public void onError(Response<ResponseBean<MyChangeEntity>> response) {
                 super.onError(response);
-                mLoadDataLayout.setStatus(13);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                    adapter.loadMoreFail();
+                    mLoadDataLayout.setStatus(11);
+                } else {
+                    mLoadDataLayout.setStatus(13);
+                }
                 refreshview.setRefreshing(false);
             }
         });

@@ -99,7 +99,13 @@ public class MyIntegralActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onError(Response<ResponseBean<MyIntegralEntity>> response) {
                 super.onError(response);
-                mLoadDataLayout.setStatus(13);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                    adapter.loadMoreFail();
+                    mLoadDataLayout.setStatus(11);
+                } else {
+                    mLoadDataLayout.setStatus(13);
+                }
                 refreshview.setRefreshing(false);
             }
         });

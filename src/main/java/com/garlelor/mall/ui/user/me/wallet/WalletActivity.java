@@ -126,8 +126,10 @@ public class WalletActivity extends BaseActivity implements SwipeRefreshLayout.O
                 if (page > 1) {
                     page--;
                     adapter.loadMoreFail();
+                    mLoadDataLayout.setStatus(11);
+                } else {
+                    mLoadDataLayout.setStatus(13);
                 }
-                mLoadDataLayout.setStatus(13);
             }
         });
     }

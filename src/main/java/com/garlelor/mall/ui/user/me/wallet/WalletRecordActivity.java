@@ -88,7 +88,13 @@ public class WalletRecordActivity extends BaseActivity implements SwipeRefreshLa
                 if (response.body() != null) {
                     ToastUtils.showToastText(response.body().msg);
                 }
-                mLoadDataLayout.setStatus(13);
+                if (page > 1) {
+                    page -= 1;
+                    adapter.loadMoreFail();
+                    mLoadDataLayout.setStatus(11);
+                } else {
+                    mLoadDataLayout.setStatus(13);
+                }
                 refreshview.setRefreshing(false);
             }
         });
