@@ -405,9 +405,13 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         params.put("status", status);
         params.put("page", page);
         params.put("page_size", "20");
+        final int requestPage = page;
         HttpUtils.get(context, ApiEndpoints.OrderApi.ORDER_LIST_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<OrderListEntity>>() {
             @Override
             public void onData(ResponseBean<OrderListEntity> result) {
+                if (requestPage != page) {
+                    return;
+                }
                 List<OrderListEntity.ListBean> list = result.data.getList();
                 if (page == 1) {
                     adapter.setNewData(list);
@@ -431,9 +435,13 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onError(Response<ResponseBean<OrderListEntity>> response) {
                 super.onError(response);
+                if (requestPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     mLoadDataView.setStatus(13);
                 } else {
+                    page--;
                     mLoadDataView.setStatus(11);
                     adapter.loadMoreFail();
                 }
