@@ -472,9 +472,11 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (priceOrder != 0) {
             params.put("order_price", priceOrder);
         }
+        final int requestPage = page;
         HttpUtils.get(context, com.garlelor.mall.base.ApiEndpoints.SEARCH_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<GoodEntity>>() {
             @Override
             public void onData(ResponseBean<GoodEntity> data) {
+                if (requestPage != page) return;
                 mLoadDataLayout.setStatus(11);
                 if (searchType == 1) {
                     mFilterLayout.setVisibility(View.GONE);
@@ -530,6 +532,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             @Override
             public void onError(Response<ResponseBean<GoodEntity>> response) {
                 super.onError(response);
+                if (requestPage != page) return;
                 if (page == 1) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     mLoadDataLayout.setStatus(13);

@@ -134,9 +134,11 @@ public class SpecialEventActivity extends BaseActivity implements SwipeRefreshLa
         params.put("pageSize", pageSize);
         params.put("page", page);
         params.put("tag_code", tagCode);
+        final int requestPage = page;
         HttpUtils.post(context, ApiEndpoints.GoodsApi.GOODS_DETAIL_URL, context.hashCode(), params, new ResponseCallback<ResponseBean<GoodEntity>>() {
             @Override
             public void onData(ResponseBean<GoodEntity> wrapper) {
+                if (requestPage != page) return;
                 mSwipeRefreshLayout.setRefreshing(false);
                 mLoadDataView.setStatus(11);
                 GoodEntity goodEntity = wrapper.data;
@@ -174,6 +176,7 @@ public class SpecialEventActivity extends BaseActivity implements SwipeRefreshLa
             @Override
             public void onError(Response<ResponseBean<GoodEntity>> response) {
                 super.onError(response);
+                if (requestPage != page) return;
                 if (page == 1) {
                     mLoadDataView.setStatus(13);
                     mSwipeRefreshLayout.setRefreshing(false);
