@@ -2,6 +2,7 @@ package com.garlelor.mall.ui.user.dl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -104,6 +105,20 @@ public class AgentFragment extends BaseFragment {
     OptionsPickerView pickerView;
 
     private CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            agentType = savedInstanceState.getInt("agent_type", agentType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("agent_type", agentType);
+    }
 
     @Override
     public int getLayoutId() {

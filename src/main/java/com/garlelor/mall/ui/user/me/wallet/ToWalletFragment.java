@@ -1,6 +1,7 @@
 package com.garlelor.mall.ui.user.me.wallet;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -463,6 +464,20 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
             }
 
         });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            withdrawType = savedInstanceState.getInt("withdraw_type", withdrawType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("withdraw_type", withdrawType);
     }
 
     @Override
