@@ -69,7 +69,7 @@ public class ShopActivity extends BaseActivity {
     @BindView(R.id.ic_index_sc)
     ImageView ic_index_sc;
     @BindView(R.id.jjjjjjj)
-    View jjjjjjj;
+    View backView;
 
     /**
      * Back from another shop, the shared fields are this shop's again; back from ShopDesActivity,
@@ -99,8 +99,8 @@ public class ShopActivity extends BaseActivity {
         initTitleBar();
         loadShopInfo();
 
-        // Clicking jjjjjjj leaves the page through goBack.
-        jjjjjjj.setOnClickListener(new View.OnClickListener() {
+        // Clicking backView leaves the page through goBack.
+        backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goBack();

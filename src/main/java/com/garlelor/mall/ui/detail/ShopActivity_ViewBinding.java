@@ -63,7 +63,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.jjjjjjj = Utils.findRequiredView(source, R.id.jjjjjjj, "field 'jjjjjjj'");
+    target.backView = Utils.findRequiredView(source, R.id.jjjjjjj, "field 'backView'");
     // ic_index_sys has no field, only a click handler; its view is kept here solely so unbind can
     // detach the listener.
     view = Utils.findRequiredView(source, R.id.ic_index_sys, "method 'onViewClicked'");
@@ -90,7 +90,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
     target.activityShopName = null;
     target.activityShopeDes = null;
     target.ic_index_sc = null;
-    target.jjjjjjj = null;
+    target.backView = null;
 
     // Listeners are removed as well as fields nulled, because each listener holds target and would
     // keep the activity reachable from its views.
