@@ -85,7 +85,7 @@ public class ShareLoginManager {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             if (listener != null) {
-                listener.initTitleBar();
+                listener.onAuthError();
             }
         }
 
@@ -102,7 +102,7 @@ public class ShareLoginManager {
 
         void onAuthCancel();
 
-        void initTitleBar();
+        void onAuthError();
 
         void initWindow();
     }

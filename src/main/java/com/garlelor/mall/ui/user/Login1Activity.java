@@ -355,7 +355,7 @@ public class Login1Activity extends BaseActivity implements ShareLoginManager.Sh
     }
 
     @Override
-    public void initTitleBar() {
+    public void onAuthError() {
         ToastUtils.showToastText(getString(R.string.string_auth_cancle));
     }
 

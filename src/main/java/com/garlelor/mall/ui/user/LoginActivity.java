@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements ShareLoginManager.Sha
     }
 
     @Override
-    public void initTitleBar() {
+    public void onAuthError() {
         ToastUtils.showToastText(getString(R.string.string_auth_cancle));
     }
 

@@ -598,7 +598,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
     }
 
     @Override
-    public void initTitleBar() {
+    public void onAuthError() {
         // Cancellation and error show the same message.
         ToastUtils.showToastText(getString(R.string.string_auth_cancle));
     }
