@@ -58,7 +58,7 @@ public class AssembleDialog extends BaseDialog<AssembleDialog> {
         barLayout = inflate.findViewById(R.id.dialog_assemble_bar);
         countText = inflate.findViewById(R.id.dialog_assemble_count);
 
-        // Runs at once and then re-posts itself every 1000 ms for as long as barLayout is
+        // Runs when the dialog shows (onStart) and then re-posts itself every 1000 ms for as long as barLayout is
         // non-null. Each tick adds 1 to elapsed, and every row shows its own left time minus
         // elapsed.
         countdown = new Runnable() {
@@ -81,7 +81,6 @@ public class AssembleDialog extends BaseDialog<AssembleDialog> {
                 }
             }
         };
-        barLayout.postDelayed(countdown, 0);
         return inflate;
     }
 

@@ -50,7 +50,7 @@ public class GrouponJoinDialog extends BaseDialog<GrouponJoinDialog> implements 
         personLayout = inflate2.findViewById(R.id.dialog_assemble_next_person);
         avatarImage = inflate2.findViewById(R.id.dialog_assemble_next_img);
         inflate2.findViewById(R.id.dialog_get_coupon_ok).setOnClickListener(this);
-        // Runs at once and then every 1000 ms while titleText is non-null and time is left. Each
+        // Runs when the dialog shows (onStart) and then every 1000 ms while titleText is non-null and time is left. Each
         // run takes one second off leftTime and redraws it.
         countdown = new Runnable() {
             @Override
@@ -67,7 +67,6 @@ public class GrouponJoinDialog extends BaseDialog<GrouponJoinDialog> implements 
                 }
             }
         };
-        titleText.postDelayed(countdown, 0);
         return inflate2;
     }
 
