@@ -296,6 +296,7 @@ public class DateUtils {
     public int getMaxDayOfMonth(int year, int month) {
 
         Calendar cal = Calendar.getInstance(); // 取当前日期。
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.YEAR, year);
         cal.set(Calendar.MONTH, month - 1);
         int day = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -526,7 +527,7 @@ public class DateUtils {
         long minute = 0;
 
         try {
-            minute = (df.parse(cbeginTime).getTime() - df.parse(cendTime).getTime()) / (60000);
+            minute = (df.parse(cendTime).getTime() - df.parse(cbeginTime).getTime()) / (60000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -661,6 +662,7 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         int weekDay = 2;
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, weekDay);
         return sdf.format(cal.getTime());
     }
@@ -685,6 +687,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.WEEK_OF_MONTH, -1);
         int weekDay = 2;
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.set(Calendar.DAY_OF_WEEK, weekDay);
         return sdf.format(cal.getTime());
     }
