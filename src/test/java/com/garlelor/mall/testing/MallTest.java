@@ -73,6 +73,21 @@ public abstract class MallTest {
         return out;
     }
 
+    /** Taps the failed-load view under root, as a user asks for the page again. */
+    public static boolean retry(View root) {
+        if (root instanceof TextView && "加载失败，点击重试".equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return ((View) root.getParent()).performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (retry(((ViewGroup) root).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;

@@ -82,7 +82,12 @@ public class WebDataViewActivity extends BaseActivity {
                 .setOnRetryListener(new com.caltezo.widget.pagelayout.PageLayout.OnRetryClickListener() {
                     @Override
                     public void onRetry() {
-                        loadAgreement(content, ApiEndpoints.ConfigApi.AGREEMENT_URL);
+                        if ("gongg".equals(content)) {
+                            loadNotice(html);
+                        } else {
+                            loadAgreement(content, "user_agreement".equals(content) ? ApiEndpoints.ConfigApi.AGREEMENT_URL
+                                    : ApiEndpoints.ConfigApi.CONTACT_AGREEMENT_URL);
+                        }
                     }
                 })
                 .create();
