@@ -118,6 +118,12 @@ public class CancelOrderActivity extends BaseActivity {
                         }
                         break;
                     case R.id.item_cancel_order_sc:
+                        if (selectedMedia.isEmpty()) { // 服务器上已有的售后图片
+                            refundImages.remove(position);
+                            imagePaths.remove(position);
+                            CancelOrderActivity.this.adapter.notifyDataSetChanged();
+                            break;
+                        }
                         imagePaths.clear();
                         selectedMedia.remove(position);
                         for (LocalMedia media : selectedMedia) {

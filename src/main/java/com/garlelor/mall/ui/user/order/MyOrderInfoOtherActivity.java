@@ -373,7 +373,7 @@ public class MyOrderInfoOtherActivity extends BaseActivity {
             public void onData(ResponseBean<Void> data) {
                 hideLoading();
                 ToastUtils.showToastText(data.msg);
-                new EventMessage<>(15);
+                EventBusUtil.sendEvent(new EventMessage<>(15));
                 finish();
             }
 

@@ -128,6 +128,29 @@ public class RefundTest extends MallTest {
         assertEquals("顺丰速运", refund.get("express_name").getAsString());
         assertEquals("SF2000000001", refund.get("express_sno").getAsString());
         assertTrue(state.isFinishing());
+        Await.requests();
+        assertTrue(texts(list.getChildAt(0)).contains("买家发货"));
+    }
+
+    @Test
+    public void anImageOfAPendingApplicationIsTakenOutWhenItIsChanged() {
+        int id = refund(-2);
+        JsonObject image = new JsonObject();
+        image.addProperty("url", MallServer.baseUrl() + "/img/placeholder.png");
+        image.addProperty("width", 100);
+        image.addProperty("height", 100);
+        MallServer.store().need("refunds", "id", id).getAsJsonArray("images").add(image);
+        signIn("13800000001");
+        MyOrderInfoOtherActivity state = open(id);
+        click(state.findViewById(R.id.my_order_info_message_change));
+        CancelOrderActivity change = Robolectric.buildActivity(CancelOrderActivity.class,
+                shadowOf(state).getNextStartedActivity()).setup().get();
+        Await.requests();
+        RecyclerView photos = change.findViewById(R.id.recyclerView);
+        click(photos.getChildAt(0).findViewById(R.id.item_cancel_order_sc));
+        click(change.findViewById(R.id.personal_info_outLogin));
+        Await.until(change::isFinishing);
+        assertEquals(0, MallServer.store().need("refunds", "id", id).getAsJsonArray("images").size());
     }
 
     @Test
