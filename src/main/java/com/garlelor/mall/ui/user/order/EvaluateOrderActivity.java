@@ -84,6 +84,7 @@ public class EvaluateOrderActivity extends BaseActivity {
         ImageLoader.load(context, urlImg, cancelOrderImg);
         setTitle("");
 
+        selectedMedia = new ArrayList<>(); // 上一次评价选的图片不带到这次
         mediaList.add(new LocalMedia());
         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -177,6 +178,7 @@ public class EvaluateOrderActivity extends BaseActivity {
                     String content = cancelOrderEt.getText().toString().trim();
                     if (content.equals("")) {
                         ToastUtils.showToastText("");
+                        hideLoading();
                         return;
                     }
                     // 上传图片
@@ -226,6 +228,7 @@ public class EvaluateOrderActivity extends BaseActivity {
         String content = cancelOrderEt.getText().toString().trim();
         if (content.equals("")) {
             ToastUtils.showToastText("");
+            hideLoading();
             return;
         }
 

@@ -2,6 +2,7 @@ package com.garlelor.mall.ui.user.order;
 
 import static com.garlelor.mall.ui.user.order.MyOrderInfoTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,16 +49,20 @@ public class EvaluateTest extends MallTest {
         return activity;
     }
 
-    @Test
-    public void anEvaluationWithAPhotoShowsInMyEvaluationsAndUnderTheGoods() throws Exception {
-        EvaluateOrderActivity activity = evaluate();
-        click(activity.findViewById(R.id.pingjia_item2));
-        ((EditText) activity.findViewById(R.id.cancel_order_et)).setText("茶香浓郁");
+    private static void pickPhoto(EvaluateOrderActivity activity) throws Exception {
         click(((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.item_cancel_order_img));
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tea.png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void anEvaluationWithAPhotoShowsInMyEvaluationsAndUnderTheGoods() throws Exception {
+        EvaluateOrderActivity activity = evaluate();
+        click(activity.findViewById(R.id.pingjia_item2));
+        ((EditText) activity.findViewById(R.id.cancel_order_et)).setText("茶香浓郁");
+        pickPhoto(activity);
         click(activity.findViewById(R.id.personal_info_outLogin));
 
         List<JsonObject> comments = MallServer.store().where("comments", "goods_id", 6);
@@ -86,13 +91,29 @@ public class EvaluateTest extends MallTest {
     }
 
     @Test
-    public void anEmptyEvaluationIsNotSent() {
+    public void anEmptyEvaluationIsNotSentWithOrWithoutPhotos() throws Exception {
         int before = MallServer.store().table("comments").size();
         EvaluateOrderActivity.selectedMedia.clear();
         EvaluateOrderActivity activity = evaluate();
         click(activity.findViewById(R.id.personal_info_outLogin));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pickPhoto(activity);
+        click(activity.findViewById(R.id.personal_info_outLogin));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, MallServer.store().table("comments").size());
         assertEquals(0, MallServer.store().need("orders", "order_id", 4).getAsJsonArray("goods").get(0).getAsJsonObject()
                 .get("is_comment").getAsInt());
+    }
+
+    @Test
+    public void aPhotoPickedForAnEarlierEvaluationIsNotSentWithTheNext() throws Exception {
+        pickPhoto(evaluate());
+        EvaluateOrderActivity next = evaluate();
+        ((EditText) next.findViewById(R.id.cancel_order_et)).setText("好茶");
+        click(next.findViewById(R.id.personal_info_outLogin));
+        List<JsonObject> comments = MallServer.store().where("comments", "goods_id", 6);
+        JsonObject comment = comments.get(comments.size() - 1);
+        assertEquals("好茶", comment.get("content").getAsString());
+        assertEquals(0, comment.getAsJsonArray("images").size());
     }
 }
