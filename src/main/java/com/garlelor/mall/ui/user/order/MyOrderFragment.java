@@ -341,7 +341,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void onPasswordComplete(String psw) {
                         payPassword = psw;
-                        requestPay(1, orderId + "");
+                        requestPay(3, orderId + "");
                     }
                 });
                 payPasswordDialog.show();

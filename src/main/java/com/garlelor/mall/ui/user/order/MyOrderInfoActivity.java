@@ -233,7 +233,7 @@ public class MyOrderInfoActivity extends BaseActivity {
                     @Override
                     public void onPasswordComplete(String password) {
                         payPassword = password;
-                        payOrder(1);
+                        payOrder(3);
                     }
                 });
                 passwordDialog.show();

@@ -17,6 +17,9 @@ import android.view.View;
 import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
 import com.garlelor.mall.testing.MallTest;
+import com.garlelor.mall.ui.user.me.wallet.WithdrawTest;
+import com.caltezo.util.event.EventBusUtil;
+import com.caltezo.util.event.EventMessage;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,6 +36,7 @@ import java.util.List;
 
 import cn.iwgang.countdownview.CountdownView;
 import mallserver.MallServer;
+import mallserver.Store;
 
 /** Order detail: the server's fields, the countdown to close, buttons by status, cancel with a reason, copy, remind. */
 @Config(qualifiers = "h2000dp")
@@ -100,5 +104,19 @@ public class MyOrderInfoTest extends MallTest {
         click(activity.findViewById(R.id.my_order_info_pay_order));
         assertEquals("提醒时间未到，商家正在备货", ShadowToast.getTextOfLatestToast());
         assertFalse(MallServer.store().need("orders", "order_id", 2).has("remind_time"));
+    }
+
+    @Test
+    public void aPayPasswordJustSetPaysTheOrderFromTheBalance() {
+        JsonObject user = MallServer.store().need("users", "uid", 1);
+        user.addProperty("balance", "500.00");
+        MyOrderInfoActivity activity = detail(1);
+        // as the pay password screen reports a password it has just set
+        user.addProperty("pay_password", Store.md5("135790"));
+        EventBusUtil.post(new EventMessage(13));
+        WithdrawTest.payPassword("135790");
+        assertEquals("订单支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MallServer.store().need("orders", "order_id", 1).get("status").getAsInt());
+        assertEquals("201.00", user.get("balance").getAsString());
     }
 }
