@@ -163,7 +163,11 @@ public class LimitedTimeActivity extends BaseActivity implements
     @Override
     public void onReload(View view, int status) {
         mLoadDataView.setStatus(10);
-        onRefresh();
+        if (timeSlotList.isEmpty()) { // 场次本身没有加载到
+            initWindow();
+        } else {
+            onRefresh();
+        }
     }
 
     /*************************************
@@ -190,6 +194,7 @@ public class LimitedTimeActivity extends BaseActivity implements
             @Override
             public void onError(Response<ResponseBean<LimitedTimeConfigEntity>> response) {
                 super.onError(response);
+                mLoadDataView.setStatus(13);
             }
         });
     }
@@ -220,6 +225,7 @@ public class LimitedTimeActivity extends BaseActivity implements
                 mSwipeRefreshLayout.setRefreshing(false);
                 mLoadDataView.setStatus(11);
                 LimitedTimeEntity responseData = bean.data;
+                int shown = goodsList.size();
 
                 listAdapter.setStatus(responseData.getStatus());
                 if (responseData.getStatus() == 1) {
@@ -242,6 +248,7 @@ public class LimitedTimeActivity extends BaseActivity implements
                 if (responseData.getList() == null || responseData.getList().size() == 0) {
                     if (pageNo == 1) {
                         goodsList.clear();
+                        wrapperAdapter.notifyItemRangeRemoved(1, shown);
                         mLoadDataView.setStatus(12);
                     } else {
                         mRv.setEnd("没有更多数据了");
@@ -267,7 +274,10 @@ public class LimitedTimeActivity extends BaseActivity implements
                     }
                 }
                 goodsList.addAll(list);
-                wrapperAdapter.notifyItemRangeChanged(1, wrapperAdapter.getItemCount() - 1);
+                // 头部（位置 0）的倒计时不受影响：只通知商品行的变化
+                int kept = goodsList.size() - list.size();
+                wrapperAdapter.notifyItemRangeRemoved(1 + kept, shown - kept);
+                wrapperAdapter.notifyItemRangeInserted(1 + kept, list.size());
             }
 
             @Override

@@ -104,6 +104,30 @@ public class LimitedTimeTest extends MallTest {
         assertEquals(1, MallServer.store().where("activity_reminds", "uid", 1).size());
     }
 
+    @Test
+    public void roundsThatFailedToLoadAreAskedForAgainOnRetry() {
+        JsonObject broken = new JsonObject(); // a round without times: the rounds fail
+        MallServer.store().table("seckill").add(broken);
+        LimitedTimeActivity sale = open();
+        MallServer.store().table("seckill").remove(broken);
+        assertTrue(retry(sale.getWindow().getDecorView()));
+        Await.requests();
+        assertTrue(texts(sale.findViewById(R.id.rv_header_limited)).contains("进行中"));
+        assertTrue(texts(sale.findViewById(R.id.recycler_view)).contains("降噪蓝牙耳机"));
+    }
+
+    @Test
+    public void aRoundWithMoreGoodsShowsThemAllAfterAnother() {
+        LimitedTimeActivity sale = open();
+        RecyclerView rounds = sale.findViewById(R.id.rv_header_limited);
+        rounds.getChildAt(1).performClick();
+        Await.requests();
+        rounds.getChildAt(0).performClick();
+        Await.requests();
+        List<String> shown = texts(sale.findViewById(R.id.recycler_view));
+        assertTrue(shown.toString(), shown.contains("剩余6副") && shown.contains("剩余15盒"));
+    }
+
     private static View remindButton(RecyclerView list) {
         return list.getChildAt(1).findViewById(R.id.tv_limit_time_buy);
     }
