@@ -44,8 +44,8 @@ public class LocationHelper implements AMapLocationListener {
             clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             // 60 * 1000 = 60000 ms, so one location fix per minute.
             clientOption.setInterval(60 * 1000);
-            client.setLocationOption(clientOption);
         }
+        client.setLocationOption(clientOption);
         client.startLocation();
     }
 
