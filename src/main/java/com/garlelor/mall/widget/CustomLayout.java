@@ -31,8 +31,23 @@ public class CustomLayout extends ViewGroup{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
 		
-		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 
-				getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+		// the rows as onLayout places them decide the height, unless the parent fixes it
+		int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+		int left = 0;
+		int top = 0;
+		int lineHeight = 0;
+		for (int index = 0; index < getChildCount(); index++) {
+			View child = getChildAt(index);
+			if (left >= width) {
+				top += lineHeight;
+				left = 0;
+				lineHeight = 0;
+			}
+			left += child.getMeasuredWidth();
+			lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
+		}
+		setMeasuredDimension(width,
+				resolveSize(Math.max(top + lineHeight, getSuggestedMinimumHeight()), heightMeasureSpec));
 	}
 
 	@Override
