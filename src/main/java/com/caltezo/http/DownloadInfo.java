@@ -12,6 +12,8 @@ public class DownloadInfo {
 	private String url;
 	//下载失败的情况
 	private String errorMessage;
+	//这次下载的监听
+	DownloadManager.DownloadListener listener;
 
 
 

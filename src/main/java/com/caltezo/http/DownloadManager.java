@@ -7,6 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
@@ -19,7 +20,6 @@ public class DownloadManager {
 
     private Context context;
     private ExecutorService executor;
-    private DownloadListener listener;
 
     public DownloadManager(Context context) {
         this.context = context;
@@ -69,15 +69,15 @@ public class DownloadManager {
 
     protected void doDownload(String downloadUrl, String directory, String fileName,
                               String url, DownloadListener listener) {
-        this.listener = listener;
-        downloadFile(downloadUrl, directory, fileName, url);
+        downloadFile(downloadUrl, directory, fileName, url, listener);
     }
 
     //下载文件
     private void downloadFile(String downloadUrl, String directory, String fileName,
-                              String url) {
+                              String url, DownloadListener listener) {
         // 实例化消息
         DownloadInfo download = new DownloadInfo();
+        download.listener = listener;
         // 实例化Url，路径就是外部传入的文件问题
         if (!NetworkUtils.isConnected(context)) {
             Message msg = handler.obtainMessage();
@@ -87,10 +87,13 @@ public class DownloadManager {
             handler.sendMessage(msg);
             return;
         }
+        HttpURLConnection conection = null;
+        InputStream InputStream = null;
+        RandomAccessFile oSavedFile = null;
         try {
             URL DownloadUrl = new URL(downloadUrl);
             // 打开Url这个链接
-            HttpURLConnection conection = (HttpURLConnection) DownloadUrl.openConnection();
+            conection = (HttpURLConnection) DownloadUrl.openConnection();
             // 设置请求超时时间为10秒
             conection.setConnectTimeout(10000);
             // 设置IO阻塞的超时事件为200秒
@@ -104,9 +107,9 @@ public class DownloadManager {
                 // 获取要下载文件的长度
                 long size = conection.getContentLength();
                 // 获取输入流
-                InputStream InputStream = conection.getInputStream();
+                InputStream = conection.getInputStream();
                 // 将要下载文件写入到文件中
-                RandomAccessFile oSavedFile = new RandomAccessFile(directory + "" + fileName,
+                oSavedFile = new RandomAccessFile(directory + "" + fileName,
                         "");
                 // 实例化一个长度为1024个字节的数组
                 byte[] bytes = new byte[1024];
@@ -136,7 +139,8 @@ public class DownloadManager {
                         handler.sendMessage(msg);
                     }
                 }
-                if (total == size) {
+                // 长度为 -1 表示服务端没有给出长度：读到流的末尾即下载完成
+                if (total == size || size == -1) {
                     msg = handler.obtainMessage();
                     msg.what = MSG_PROGRESS;
                     download.setProgress(100);
@@ -179,6 +183,21 @@ public class DownloadManager {
             handler.sendMessage(msg);
             oError.printStackTrace();
             System.out.println("" + oError.toString());
+        } finally {
+            // 无论成败，关闭文件、输入流和连接
+            try {
+                if (oSavedFile != null) {
+                    oSavedFile.close();
+                }
+                if (InputStream != null) {
+                    InputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conection != null) {
+                conection.disconnect();
+            }
         }
     }
 
@@ -193,6 +212,7 @@ public class DownloadManager {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            DownloadListener listener = msg.obj instanceof DownloadInfo ? ((DownloadInfo) msg.obj).listener : null;
             if (listener == null) {
                 return;
             }
