@@ -286,7 +286,7 @@ public class ToWalletFragment extends BaseFragment implements ShareLoginManager.
                                     showToast("请先安装微信");
                                     return;
                                 }
-                                // This dialog is dismissed in onAuthFinish.
+                                // This dialog is dismissed in initWindow, when the authorisation starts.
                                 showLoadingDialog("请稍候...");
                                 ShareLoginManager.getInstance().wechatLogin(getActivity());
                                 // The login result comes back through this fragment's
