@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.garlelor.mall.R;
 import com.garlelor.mall.testing.Await;
@@ -97,5 +98,20 @@ public class PhoneTest extends MallTest {
         Await.requests();
         assertTrue(bind.isFinishing());
         assertEquals("ming@example.com", MallServer.store().need("users", "uid", 1).get("email").getAsString());
+    }
+
+    @Test
+    public void aBackspaceAfterASpaceTakesTheDigitBeforeItAndTheCursorStaysInPlace() {
+        signIn("13800000001");
+        EditText phone = Robolectric.buildActivity(MyPhoneActivity.class).setup().get().findViewById(R.id.et_mobile);
+        phone.setText("13800138000");
+        assertEquals("138 0013 8000", phone.getText().toString());
+        phone.setSelection(4);
+        phone.getText().delete(3, 4);
+        assertEquals("130 0138 000", phone.getText().toString());
+        assertEquals(2, phone.getSelectionEnd());
+        phone.getText().insert(2, "9");
+        assertEquals("139 0013 8000", phone.getText().toString());
+        assertEquals(3, phone.getSelectionEnd());
     }
 }
