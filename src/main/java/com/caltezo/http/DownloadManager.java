@@ -150,8 +150,6 @@ public class DownloadManager {
                     msg.obj = download;
                     handler.sendMessage(msg);
                 }
-                // 关闭输入流写
-                InputStream.close();
                 Log.d("", "");
             } else {
                 // 通知处理失败
@@ -163,8 +161,6 @@ public class DownloadManager {
                 System.out.println("" + conection.getResponseCode());
                 Log.d("", "");
             }
-            // 断开连接
-            conection.disconnect();
         } catch (Error oError) {
             System.gc();
             System.runFinalization();

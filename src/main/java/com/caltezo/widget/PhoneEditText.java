@@ -51,9 +51,9 @@ public class PhoneEditText extends AppCompatEditText {
                 if (!formatted.equals(s.toString())) {
                     // 光标留在原来那位数字之后
                     int cursor = Selection.getSelectionEnd(s);
-                    int digits = cursor < 0 ? formatted.length() : s.subSequence(0, cursor).toString().replace(" ", "").length();
+                    int at = cursor < 0 ? formatted.length() : format(s.subSequence(0, cursor).toString()).length();
                     s.replace(0, s.length(), formatted);
-                    Selection.setSelection(s, Math.min(formatted.length(), digits + (digits > 3 ? 1 : 0) + (digits > 7 ? 1 : 0)));
+                    Selection.setSelection(s, at);
                 }
             }
         });
