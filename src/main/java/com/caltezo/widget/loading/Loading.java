@@ -1,6 +1,7 @@
 package com.caltezo.widget.loading;
 
 import android.content.Context;
+import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -22,5 +23,9 @@ public class Loading extends ProgressBar {
      */
     public void stop() {
         setIndeterminate(false);
+        // The default style only spins, so the call above leaves it spinning; its drawable is stopped.
+        if (getIndeterminateDrawable() instanceof Animatable) {
+            ((Animatable) getIndeterminateDrawable()).stop();
+        }
     }
 }
